@@ -1,0 +1,100 @@
+package app.garbage;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import app.api.ApiEndpoints;
+
+import com.evdeto.lalabear.model.home.OcrGarbage;
+
+import app.data.Base64Utils;
+import d.j.b.f_2;
+import d.r.a.f.e_2;
+import d.r.a.b_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * OCR智能识别接口任务类
+ */
+public class OcrGarbageTask extends ApiEndpoints {
+
+    public OcrGarbageTask(Handler resultHandler) {
+        super(resultHandler);
+    }
+
+    public void recognizeGarbage(String filePath) {
+        // 构造请求参数
+        Map<String, String> postObj = new HashMap<>();
+        String imgBase64 = Base64Utils.fileToBase64(filePath);
+        postObj.put("img_con", imgBase64);
+        String postBody = new f_2().a(postObj);
+        // 封装请求
+        d.r.a.n.f_2 httpRequest = b_2
+                .f("http://server.example/index.php/garbage/Index/imgToTxt2")
+                // 设置接口对应唯一tag，如有必要便于管理
+                .a(this)
+                .a(postBody);
+        // 实际请求，并设置回调，以对不同的响应进行不同的处理
+        httpRequest.a(new e_2() {
+            @Override
+            public void a(d.r.a.m.f_2<String> response) {
+                Message msg = new Message();
+                msg.arg1 = -1;
+                msg.what = 15;
+                Bundle bundle = new Bundle();
+                bundle.putCharSequence("msg", "识别请求失败");
+                msg.obj = bundle;
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void b(d.r.a.m.f_2<String> response) {
+                // 因为本实例的接口有约定JSON通信，所以这里应对响应体进行JSON解析等过程
+                try {
+                    JSONObject jsonObject = new JSONObject(response.a());
+                    boolean success = jsonObject.getBoolean("success");
+                    String msg = jsonObject.getString("msg");
+                    if(success) {
+                        Message message = new Message();
+                        Bundle bundle = new Bundle();
+                        JSONArray array = jsonObject.getJSONArray("data");
+                        ArrayList<OcrGarbage> garbageList = new ArrayList<>();
+                        for(int i = 0; i < array.length(); i++) {
+                            JSONObject arrayObj = (JSONObject)array.get(i);
+                            OcrGarbage garbage = new OcrGarbage();
+                            garbage.fillFromJson(arrayObj);
+                            garbageList.add(garbage);
+                        }
+                        bundle.putParcelableArrayList("OCRGarbage", garbageList);
+                        message.arg1 = 1;
+                        message.what = 15;
+                        bundle.putCharSequence("msg", msg);
+                        message.obj = bundle;
+                        handler.sendMessage(message);
+                    }
+                    else {
+                        Message msgObj = new Message();
+                        msgObj.arg1 = -1;
+                        msgObj.what = 15;
+                        Bundle bundle = new Bundle();
+                        bundle.putCharSequence("msg", msg);
+                        msgObj.obj = bundle;
+                        handler.sendMessage(msgObj);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,226 @@
+package app.mall;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import app.api.ApiEndpoints;
+import app.mine.api.UserInfoRequest;
+import app.data.CodeSignUtil;
+import app.data.ParamSigner;
+import app.prefs.user.UserPrefs;
+
+import com.evdeto.lalabear.model.shop.Good;
+import com.evdeto.lalabear.model.shop.Goods;
+
+import d.r.a.b_2;
+import d.r.a.f.e_2;
+import d.r.a.m.f_2;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends mall requests and reports each result to the handler as a Message whose obj is a Bundle
+ * that always carries "msg". arg1 is 1 on success and -1 otherwise.
+ */
+public class MallPresenter extends ApiEndpoints {
+
+    public MallPresenter(Handler handler) {
+        super(handler);
+    }
+
+
+    public void loadHome() {
+        // TreeMap keeps keys in ascending order, so the signer always receives the parameters
+        // sorted by name. Home sends no parameters, so only the empty map is signed.
+        Map<String, String> codeParam = new TreeMap<>();
+        String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(codeParam));
+        d.r.a.n.f_2 request = b_2.f("https://api.shop.example/index.php/mall/Index/index").a(this)
+                .a("code_sign", sign);
+        request.a(new e_2() {
+            @Override
+            public void a(f_2<String> response) {
+                // Transport failure path: what 30 and arg1 -1, with a fixed "msg" text.
+                Message msg = new Message();
+                msg.arg1 = -1;
+                msg.what = 30;
+
+                Bundle data = new Bundle();
+                data.putCharSequence("msg", "请求失败");
+                msg.obj = data;
+
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void b(f_2<String> response) {
+                JSONObject res;
+                // If the body is not JSON, or lacks "success", "msg", "data" or "banners", a
+                // JSONException is thrown and only logged, so the handler gets no message.
+                try {
+                    res = new JSONObject(response.a());
+                    boolean success = res.getBoolean("success");
+                    String msg = res.getString("msg");
+                    Message message = new Message();
+                    Bundle data = new Bundle();
+                    if (success) {
+                        //获取商品列表
+                        JSONArray goods = res.getJSONArray("data");
+                        ArrayList<Goods> goodsList = new ArrayList<>();
+                        for (int i = 0; i < goods.length(); i++) {
+                            // Each element must be a JSON object. Any other type throws
+                            // ClassCastException, which the JSONException catch does not handle.
+                            JSONObject good = (JSONObject) goods.get(i);
+                            Goods g = new Goods();
+                            g.fromJson(good);
+                            goodsList.add(g);
+                        }
+                        data.putParcelableArrayList("goods", goodsList);
+                        //获取banner列表
+                        JSONArray banners = res.getJSONArray("banners");
+                        ArrayList<Goods> bannerList = new ArrayList<>();
+                        for (int i = 0; i < banners.length(); i++) {
+                            JSONObject good = (JSONObject) banners.get(i);
+                            Goods g = new Goods();
+                            g.fromJson(good);
+                            bannerList.add(g);
+                        }
+                        data.putParcelableArrayList("banners", bannerList);
+                        // what 30 marks a home result. "goods" and "banners" are put into the
+                        // Bundle only in this branch.
+                        message.arg1 = 1;
+                        message.what = 30;
+                    } else {
+                        message.arg1 = -1;
+                    }
+
+                    data.putCharSequence("msg", msg);
+                    message.obj = data;
+                    handler.sendMessage(message);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public void loadDetail(String id) {
+        Map<String, String> codeParam = new TreeMap<>();
+        // The signed keys must match the request parameters, apart from code_sign itself. Here
+        // that is only "id".
+        codeParam.put("id", id);
+        String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(codeParam));
+        d.r.a.n.f_2 request = b_2.f("https://api.shop.example/index.php/mall/Index/detail").a(this)
+                .a("id", id)
+                .a("code_sign", sign);
+        request.a(new e_2() {
+            @Override
+            public void a(f_2<String> response) {
+                Message msg = new Message();
+                msg.arg1 = -1;
+                msg.what = 31;
+
+                Bundle data = new Bundle();
+                data.putCharSequence("msg", "请求失败");
+                msg.obj = data;
+
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void b(f_2<String> response) {
+                JSONObject res;
+                try {
+                    res = new JSONObject(response.a());
+                    boolean success = res.getBoolean("success");
+                    String msg = res.getString("msg");
+                    Message message = new Message();
+                    Bundle data = new Bundle();
+                    if (success) {
+                        JSONObject goodsJson = res.getJSONObject("data");
+                        Good good = new Good();
+                        good.fromJson(goodsJson);
+                        // Detail results use what 31, with the parsed item under the key "good".
+                        data.putParcelable("good", good);
+                        message.arg1 = 1;
+                        message.what = 31;
+                    } else {
+                        message.arg1 = -1;
+                    }
+
+                    data.putCharSequence("msg", msg);
+                    message.obj = data;
+                    handler.sendMessage(message);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public void submitOrder(String addr_id, String id_num) {
+        String userId = UserPrefs.getInstance().commit().getUserId();
+        Map<String, String> codeParam = new TreeMap<>();
+        // These are the same three keys and values sent below, so the signature covers every
+        // request parameter except code_sign.
+        codeParam.put("user_id", userId);
+        codeParam.put("addr_id", addr_id);
+        codeParam.put("id_num", id_num);
+        String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(codeParam));
+        d.r.a.n.f_2 request = b_2.f("https://api.shop.example/index.php/mall/User/addOrder").a(this)
+                .a("user_id", userId)
+                .a("addr_id", addr_id)
+                .a("id_num", id_num)
+                .a("code_sign", sign);
+        request.a(new e_2() {
+            @Override
+            public void a(f_2<String> response) {
+                Message msg = new Message();
+                msg.arg1 = -1;
+                msg.what = 31;
+
+                Bundle data = new Bundle();
+                data.putCharSequence("msg", "请求失败");
+                msg.obj = data;
+
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void b(f_2<String> response) {
+                JSONObject res;
+                try {
+                    res = new JSONObject(response.a());
+                    boolean success = res.getBoolean("success");
+                    String msg = res.getString("msg");
+                    Message message = new Message();
+                    Bundle data = new Bundle();
+                    if (success) {
+                        message.arg1 = 1;
+
+                        //请求用户信息
+                        UserInfoRequest uir = new UserInfoRequest();
+                        uir.fetchUserInfo();
+                    } else {
+                        message.arg1 = -1;
+                    }
+
+                    // Order results use what 32 for both success and failure responses from the
+                    // server.
+                    message.what = 32;
+                    data.putCharSequence("msg", msg);
+                    message.obj = data;
+                    handler.sendMessage(message);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,75 @@
+package app.mine.api;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import app.api.ApiEndpoints;
+import app.data.ParamSigner;
+import app.data.CodeSignUtil;
+import app.prefs.user.UserPrefs;
+
+import d.r.a.b_2;
+import d.r.a.f.e_2;
+import d.r.a.m.f_2;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActivityRegisterRequest extends ApiEndpoints {
+    public ActivityRegisterRequest(Handler handler) {
+        super(handler);
+    }
+
+    public void register(){
+        String userid = UserPrefs.getInstance().commit().getUserId();
+        Map<String, String> joinParam = new TreeMap<>();
+        joinParam.put("user_id", userid);
+        Map<String, String> signParams = ParamSigner.getInstance().sign(joinParam);
+        String sign = CodeSignUtil.encode(signParams);
+
+        b_2.<String>f("http://server.example/index.php/activity/Activity/registration")
+                .a(this)
+                .a("user_id",userid)
+                .a("code_sign",sign)
+                .a(new e_2() {
+
+                    @Override
+                    public void a(f_2<String> response) {
+                        Message message = new Message();
+                        message.arg1 = -1;
+                        message.what = 1;
+                        Bundle bundle = new Bundle();
+                        bundle.putCharSequence("msg", "请求失败");
+                        message.obj = bundle;
+                        handler.sendMessage(message);
+                    }
+
+                    @Override
+                    public void b(f_2<String> response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.a());
+                            boolean success = jsonObject.getBoolean("success");
+                            String msg = jsonObject.getString("msg");
+                            Message message = new Message();
+                            Bundle bundle = new Bundle();
+                            if (success) {
+                                message.arg1 = 1;
+                                message.what=1;
+                            } else {
+                                message.arg1 = -1;
+
+                            }
+                            bundle.putCharSequence("msg", msg);
+                            message.obj = bundle;
+                            handler.sendMessage(message);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+}

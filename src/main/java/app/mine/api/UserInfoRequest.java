@@ -1,0 +1,82 @@
+package app.mine.api;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import app.api.ApiEndpoints;
+import app.data.ParamSigner;
+import app.data.CodeSignUtil;
+import app.model.UserInfo;
+import app.prefs.user.UserPrefs;
+
+import d.r.a.b_2;
+import d.r.a.f.e_2;
+import d.r.a.m.f_2;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserInfoRequest extends ApiEndpoints {
+
+    public void fetchUserInfo() {
+        String userid = UserPrefs.getInstance().commit().getUserId();
+
+        Map<String, String> params = new TreeMap<>();
+        params.put("user_id", userid);
+
+        String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
+
+        b_2.<String>f("http://server.example/index.php/user/User/userInfo")
+                .a(this)
+                .a("user_id", userid)
+                .a("code_sign", sign)
+                .a(new e_2() {
+                    @Override
+                    public void a(f_2<String> response) {
+                        Message message = new Message();
+                        message.arg1 = -1;
+                        message.what = 50;
+                        Bundle bundle = new Bundle();
+                        bundle.putCharSequence("msg", "请求失败");
+                        message.obj = bundle;
+                        handler.sendMessage(message);
+                    }
+
+                    @Override
+                    public void b(f_2<String> response) {
+
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.a());
+                            boolean success = jsonObject.getBoolean("success");
+                            String msg = jsonObject.getString("msg");
+                            Message message = new Message();
+                            Bundle bundle = new Bundle();
+                            if (success) {
+                                JSONObject data = jsonObject.getJSONObject("data");
+                                UserInfo userInfo = new UserInfo();
+                                userInfo.parseJson(data);
+
+                                UserPrefs.getInstance().
+                                        saveUser(userInfo,
+                                                UserPrefs.getInstance().commit().getPassword(),
+                                                UserPrefs.getInstance().commit().getToken());
+
+                                message.arg1 = 1;
+                            } else {
+                                message.arg1 = -1;
+
+                            }
+                            // the reply is built here but not sent to the handler
+                            message.what = 50;
+                            bundle.putCharSequence("msg", msg);
+                            message.obj = bundle;
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+}

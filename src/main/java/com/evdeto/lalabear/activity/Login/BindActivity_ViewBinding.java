@@ -1,0 +1,84 @@
+package com.evdeto.lalabear.activity.Login;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evdeto.lalabear.R;
+
+/**
+ * Binds BindActivity's views to its fields and routes two buttons to onViewClicked; unbind
+ * reverses this.
+ */
+public class BindActivity_ViewBinding implements Unbinder {
+  public BindActivity target;
+
+  /**
+   * Kept so unbind can detach listeners: view2131230838 holds btnSend and view2131230836 holds
+   * btnRegister.
+   */
+  public View view2131230838;
+
+  public View view2131230836;
+
+  @UiThread
+  public BindActivity_ViewBinding(BindActivity target) {
+    // Views are looked up from the whole window, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BindActivity_ViewBinding(final BindActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.etvPhoneNum = Utils.findRequiredViewAsType(source, R.id.etvPhoneNum, "field 'etvPhoneNum'", EditText.class);
+    // Throws if the view is missing, with the given text naming the field and method.
+    view = Utils.findRequiredView(source, R.id.btnSend, "field 'btnSend' and method 'onViewClicked'");
+    target.btnSend = Utils.castView(view, R.id.btnSend, "field 'btnSend'", TextView.class);
+    view2131230838 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.etvVerify = Utils.findRequiredViewAsType(source, R.id.etvVerify, "field 'etvVerify'", EditText.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnRegister, "method 'onViewClicked'");
+    view2131230836 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BindActivity target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etvPhoneNum = null;
+    target.btnSend = null;
+    target.etvVerify = null;
+    target.ivBack = null;
+
+    view2131230838.setOnClickListener(null);
+    view2131230838 = null;
+    view2131230836.setOnClickListener(null);
+    view2131230836 = null;
+  }
+}

@@ -1,0 +1,269 @@
+package com.evdeto.lalabear.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.evdeto.lalabear.R;
+import com.evdeto.lalabear.activity.find.FindWebviewActivity;
+import com.evdeto.lalabear.fragment.find.RecommendFragment;
+import com.evdeto.lalabear.model.find.Article;
+import com.evdeto.lalabear.model.find.CateString;
+import com.evdeto.lalabear.model.find.Photo;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.youth.banner.Banner;
+
+import app.portal.PortalBannerTask;
+import app.portal.PortalCategoryTask;
+import app.adapter.article.ArticlePagerAdapter;
+import app.ui.base.BaseFragment;
+import app.storage.BannerImageLoader;
+import d.k.a.i_2;
+import d.y.a.e_2;
+import d.y.a.g.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This fragment shows a banner built from articles and a tab pager with one page per category.
+ * Both lists arrive through the handler.
+ */
+public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2, b_2, d.h.a.e.b_2, ViewPager.j_2 {
+
+  @BindView(R.id.viewState)
+  public Toolbar viewState;
+  @BindView(R.id.ivFindBanner)
+  public Banner ivBanner;
+  @BindView(R.id.slidingTabLayout)
+  public SlidingTabLayout slidingTabLayout;
+  @BindView(R.id.vp_main)
+  public ViewPager vpMain;
+  @BindView(R.id.app_bar)
+  public AppBarLayout appBar;
+  @BindView(R.id.toolbar_layout)
+  public CollapsingToolbarLayout toolbarLayout;
+  @BindView(R.id.llSearch)
+  public LinearLayout llSearch;
+  @BindView(R.id.swipeLayout)
+  public SwipeRefreshLayout swipeLayout;
+  @BindView(R.id.ivLeftBanner)
+  public ImageView ivLeftBanner;
+  @BindView(R.id.ivRightBanner)
+  public ImageView ivRightBanner;
+  @BindView(R.id.llBanner)
+  public LinearLayout llBanner;
+
+  public String[] titles = {};
+  public ArticlePagerAdapter pagerAdapter;
+  public ArrayList<Fragment> fragments;
+  public ArrayList<Article> articles;
+  public ArrayList<CateString> categories;
+  public boolean dataLoaded = false;
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.fragment_find;
+  }
+
+  /**
+   * arg1 is 1 on success and -1 on failure. what 21 carries the article list and what 22 carries
+   * the category list.
+   */
+  @SuppressLint("HandlerLeak")
+  public Handler handler = new Handler() {
+    @Override
+    public void handleMessage(Message msg) {
+      super.handleMessage(msg);
+      Bundle bundle = (Bundle) msg.obj;
+      String s = bundle.getString("msg");
+      switch (msg.arg1) {
+        case 1:
+          dismissLoadingDialog();
+          switch (msg.what) {
+            case 21:
+              articles = bundle.getParcelableArrayList("article");
+              int num1 = articles.size();
+              if (num1 > 0) {
+                loadBanner(num1);
+              }
+              break;
+            case 22:
+              // One RecommendFragment is made per category and given its id as "categoryId".
+              // Titles are collected in the same loop, so tab i names page i.
+              categories = bundle.getParcelableArrayList("stringList");
+              ArrayList<String> ids = new ArrayList<>();
+              for (int i = 0; i < categories.size(); i++) {
+                ids.add(categories.get(i).getName());
+                Fragment fragment = new RecommendFragment();
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("categoryId", categories.get(i).getId());
+                fragment.m(bundle1);
+                fragments.add(fragment);
+              }
+              titles = (String[]) ids.toArray(new String[ids.size()]);
+              //适配
+              vpMain.setAdapter(pagerAdapter);
+              slidingTabLayout.a(vpMain, titles);
+              break;
+          }
+          break;
+        case -1:
+          dismissLoadingDialog();
+          showToast(s);
+          break;
+      }
+    }
+  };
+
+  @Override
+  public void initData() {
+    // Must exist before any handler reply, because the category case adds to this list.
+    fragments = new ArrayList<>();
+    pagerAdapter = new ArticlePagerAdapter(q(), fragments);
+    slidingTabLayout.setOnTabSelectListener(this);
+    vpMain.a(this);
+    // 轮播图数据
+    new PortalBannerTask(handler).loadBanners();
+    // 分类数据
+    new PortalCategoryTask(handler).loadCategories();
+  }
+
+  @Override
+  public void initViews() {
+    i_2.b(this, new View[]{toolbarLayout});
+    i_2.j(this)
+            .c(viewState)
+            .p(true)
+            .l();
+    //监听AppBarLayout滑动
+    toolbarLayout.post(() -> {
+      appBar.a((AppBarLayout.d_2) (appBarLayout, i) -> {
+        if (i >= 0) {
+          swipeLayout.setEnabled(false);
+        } else {
+          swipeLayout.setEnabled(false);
+        }
+
+      });
+    });
+    // 下拉刷新
+    swipeLayout.setColorSchemeColors(G().getColor(R.color.colorPrimary));
+    swipeLayout.setDistanceToTriggerSync(300);//设置手指在屏幕下拉多少距离会触发下拉刷新
+    swipeLayout.setOnRefreshListener(this);
+    //轮播图
+    ivBanner.a(1);
+    ivBanner.a(new BannerImageLoader());
+    ivBanner.a(e_2.a);
+    ivBanner.a(true);
+    ivBanner.b(3000);
+    ivBanner.c(6);
+    ivBanner.a(this);
+  }
+
+  @Override
+  public void o0() {
+    super.o0();
+    ivBanner.c();
+  }
+
+  @Override
+  public void p0() {
+    super.p0();
+    ivBanner.d();
+  }
+
+  /**
+   * 此处根据新闻资讯设置轮播图
+   *
+   * @param num1 新闻资讯数量
+   */
+  private void loadBanner(int num1) {
+    // One URL per article: the host plus the first photo's URL. For example, host "H" and photo
+    // "/a.jpg" give "H/a.jpg". Banner position i therefore matches articles[i].
+    List<String> imageUrl = new ArrayList<>();
+    for (int i = 0; i < num1; i++) {
+      List<Photo> photoList = articles.get(i).getMore().getPhotos();
+      // If any article has no photo list, no banner is shown at all, not even the URLs already
+      // collected.
+      if (photoList == null) {
+        return;
+      }
+      String imgUrl = articles.get(i).getHost() + photoList.get(0).getUrl();
+      imageUrl.add(imgUrl);
+    }
+    if (imageUrl.size() > 0) {
+      ivBanner.b(imageUrl);
+      ivBanner.b();
+    }
+    return;
+  }
+
+  @Override
+  public void a(int i) {
+    // 轮播图点击事件
+    Intent intent = new Intent(k(), FindWebviewActivity.class);
+    intent.putExtra("title", "");
+    // Relies on banner positions matching article indexes, which loadBanner keeps.
+    intent.putExtra("url", articles.get(i).getUrl());
+    a(intent);
+  }
+
+  @Override
+  public void c() {
+    if (!dataLoaded) {
+      dataLoaded = true;
+    }
+
+  }
+
+  @Override
+  public void b(int position) {
+    Log.e("dada==", "slidingTabLayout复选触发：" + position);
+    // Refreshes the pager's pages when this tab callback fires.
+    pagerAdapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void c(int position) {
+    Log.e("dada==", "slidingTabLayout点击选择触发：" + position);
+  }
+
+  @Override
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    Log.e("dada==", "onPageScrolled滚动" + position);
+  }
+
+  @Override
+  public void onPageSelected(int position) {
+    Log.e("dada==", "onPageSelected-----" + position);
+  }
+
+
+  @OnClick(R.id.llSearch)
+  public void onViewClicked() {
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int state) {
+
+  }
+
+
+}

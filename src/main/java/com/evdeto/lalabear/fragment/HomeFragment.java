@@ -1,0 +1,563 @@
+package com.evdeto.lalabear.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.home.GarbageTypeAdapter;
+import app.adapter.home.OcrGarbageAdapter;
+import app.garbage.HomeDataTask;
+import app.garbage.OcrGarbageTask;
+import app.mine.api.AddressApi;
+import app.ui.base.BaseFragment;
+import app.data.LalaBearDao;
+import app.prefs.AddressPrefs;
+import app.storage.BannerImageLoader;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.evdeto.lalabear.R;
+import com.evdeto.lalabear.activity.home.GarbageActivity;
+import com.evdeto.lalabear.activity.home.MessageActivity;
+import com.evdeto.lalabear.activity.home.SearchActivity;
+import com.evdeto.lalabear.activity.home.UnderLineActivity;
+import com.evdeto.lalabear.activity.home.VoiceActivity;
+import com.evdeto.lalabear.model.home.Hbanner;
+import com.evdeto.lalabear.model.home.Homegb;
+import com.evdeto.lalabear.model.home.OcrGarbage;
+import com.evdeto.lalabear.model.mine.Address;
+import com.youth.banner.Banner;
+
+import d.d.a.c.a.c_2;
+import d.k.a.i_2;
+import d.o.a.c.a_2;
+import d.o.a.e.j_2;
+import d.y.a.g.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Home screen. Fills the category grid and banner from HomeDataTask and keeps the first saved
+ * address for the underline page. Shows the location from prefs and from the location broadcast,
+ * and starts photo recognition and the city picker.
+ */
+public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.a_2 {
+
+
+    @BindView(R.id.viewState)
+    public View viewState;
+    @BindView(R.id.llSearch)
+    public LinearLayout llSearch;
+    @BindView(R.id.ivBanner)
+    public Banner ivBanner;
+    @BindView(R.id.rvGarbage)
+    public RecyclerView rvGarbage;
+    @BindView(R.id.tvLocation)
+    public TextView tvLocation;
+
+    public GarbageTypeAdapter garbageAdapter;
+    public List<Homegb> garbageList = new ArrayList<>();
+    public BroadcastReceiver locationReceiver;
+    public String longitude, latitude, province, city, district, cityCode;
+    public d.g.a.a.b_2 popupWindow;
+    public d.o.a.d.a_2 imageConfig;
+    public boolean hasAddress = false;
+    public Address addressFirst = new Address();
+
+    public ArrayList<Hbanner> bannerList = new ArrayList<>();
+
+    @SuppressLint("HandlerLeak")
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            Bundle bundle = (Bundle) msg.obj;
+            String message = bundle.getString("msg");
+            switch (msg.arg1) {
+                case 1://成功
+                    switch (msg.what){
+                        case 14://首页相关数据
+                            dismissLoadingDialog();
+                            // The task must always put a "Garbage" list, even an empty one,
+                            // because size() is called without a null check. An empty list leaves
+                            // the grid unchanged.
+                            ArrayList<Homegb> garbageData = bundle.getParcelableArrayList("Garbage");
+                            if (garbageData.size() > 0) {
+                                garbageList.addAll(garbageData);
+                                garbageAdapter.A();
+                                garbageAdapter.notifyDataSetChanged();
+                            }
+
+                            // bannerList is replaced, not merged. A "banners" list must be present
+                            // because size() follows.
+                            bannerList = bundle.getParcelableArrayList("banners");
+                            //设置轮播图
+                            int bannersize = bannerList.size();
+                            if(bannersize > 0){
+                                List<String> listImgs = new ArrayList<>();
+                                for (int i = 0 ; i < bannersize ; i++){
+                                    listImgs.add(bannerList.get(i).getImageUrl());
+                                }
+                                if(listImgs.size()>0){
+                                    ivBanner.b(listImgs);
+                                    ivBanner.b();
+                                }
+                            }
+
+                            break;
+                        case 44 :
+                            // Only the first address is kept. An empty list leaves hasAddress and
+                            // addressFirst as they were.
+                            ArrayList<Address> addressList = bundle.getParcelableArrayList("addressList");
+                            if (addressList.size() > 0) {
+                                hasAddress = true;
+                                addressFirst = addressList.get(0);
+                            }
+                            break;
+                        case 15:
+                            // Closes the dialog opened in a(j_2) before recognition started.
+                            dismissLoadingDialog();
+                            ArrayList<OcrGarbage> ocrdata = bundle.getParcelableArrayList("OCRGarbage");
+                            showOcrPopup(ocrdata);
+                            break;
+                    }
+                    break;
+
+                case -1://失败
+                    // An address failure is silent: no toast, and addressFirst keeps its last
+                    // value. Every other failure closes the loading dialog and toasts the "msg"
+                    // text.
+                    if (msg.what == 44){
+                        hasAddress = false;
+                    }else {
+                        dismissLoadingDialog();
+                        showToast(message);
+                    }
+                    break;
+            }
+
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+
+    @Override
+    public void initData() {
+        // The result comes back through handler. Case 14 uses garbageAdapter, which is created
+        // further down in this method.
+        new HomeDataTask(handler).loadHomeData();
+
+        AddressPrefs addressPrefs = AddressPrefs.getInstance();
+        String province = addressPrefs.commit().getProvince();
+        String city = addressPrefs.commit().getCity();
+        // City is shown only when province is set, e.g. 浙江 and 杭州 give "浙江,杭州".
+        if (!TextUtils.isEmpty(province)) {
+            tvLocation.setText(province + "," + city);
+        }
+
+        //垃圾类别列表显示
+        GridLayoutManager gmanager = new GridLayoutManager(k(), 2, GridLayoutManager.VERTICAL, false);
+        rvGarbage.setLayoutManager(gmanager);
+        garbageAdapter = new GarbageTypeAdapter(R.layout.item_garbage, garbageList);
+        rvGarbage.setAdapter(garbageAdapter);
+        // postion indexes garbageList directly, so the adapter must show garbageList in the same
+        // order.
+        garbageAdapter.a(new c_2.k_2() {
+            @Override
+            public void a(c_2 baseQuickAdapter, View view, int postion) {
+                Intent data = new Intent(r(), GarbageActivity.class);
+                data.putExtra("parentId", garbageList.get(postion).getId());
+                data.putExtra("name", garbageList.get(postion).getName());
+                data.putExtra("contains", garbageList.get(postion).getContains());
+                data.putExtra("img_detail", garbageList.get(postion).getImgDetail());
+                data.putExtra("description", garbageList.get(postion).getDescription());
+                startActivity(data);
+            }
+        });
+        // The unregister in i0() removes only the receiver last stored in locationReceiver.
+        registerLocationReceiver();
+
+    }
+
+    @Override
+    public void initViews() {
+
+        i_2.j(this)
+                .c(viewState)
+                .p(true)
+                .l();
+
+        ivBanner.a(1);
+        ivBanner.a(new BannerImageLoader());
+        ivBanner.a(d.y.a.e_2.a);
+        ivBanner.a(true);
+        ivBanner.b(3000);
+        ivBanner.c(6);
+        ivBanner.a(this);
+    }
+
+    /**
+     * Created on first call and then reused. onCreateView calls this first, so the later direct
+     * uses of presenter in showPhotoPopup rely on that call.
+     */
+    public a_2 getPresenter() {
+        if (presenter == null) {
+            presenter = (a_2) d.o.a.f.c_2.a(this)
+                    .a(new d.o.a.c.e_2(this, this));
+        }
+        return presenter;
+    }
+
+    @Override
+    public void p0() {
+        super.p0();
+        ivBanner.d();
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        ivBanner.c();
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        // Refetched each time this runs, so hasAddress follows the latest list.
+        new AddressApi(handler).fetchAddressList();
+    }
+
+    /**
+     * 注销定位广播接收器
+     */
+    @Override
+    public void i0() {
+        super.i0();
+        if (locationReceiver != null) {
+            Objects.requireNonNull(k()).unregisterReceiver(locationReceiver);
+        }
+    }
+
+    @Override
+    public void e(@NonNull Bundle bundle) {
+        getPresenter().a(bundle);
+        super.e(bundle);
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
+        // Builds the presenter before the view is inflated and hands it the saved state.
+        getPresenter().b(bundle);
+        return super.onCreateView(inflater, group, bundle);
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+
+    //注册定位广播接收器
+    private void registerLocationReceiver() {
+        locationReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // These fields are read later by the city picker's delayed location callback. They
+                // stay null until a broadcast arrives.
+                province = intent.getStringExtra("province");
+                city = intent.getStringExtra("city");
+                String addr = intent.getStringExtra("address");
+                // A missing or empty address shows "手动定位" instead of a blank label.
+                if (TextUtils.isEmpty(addr)) {
+                    tvLocation.setText("手动定位");
+                } else {
+                    tvLocation.setText(addr);
+                }
+            }
+        };
+        // The action must match the one used by the sender of the location broadcast.
+        IntentFilter filter = new IntentFilter("com.aMapLocation.location");
+        Objects.requireNonNull(k()).registerReceiver(locationReceiver, filter);
+    }
+
+
+    /**
+     * 轮播图
+     *
+     * @param position
+     */
+    @Override
+    public void a(int position) {
+    }
+
+    /**
+     * All six views are routed here by HomeFragment_ViewBinding.
+     */
+    @OnClick({R.id.llSearch, R.id.llVoice, R.id.btnMessage, R.id.tvLocation, R.id.llCamera, R.id.llUnderline})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.llUnderline:
+
+                Intent intentline = new Intent(k(), UnderLineActivity.class);
+                // addressFirst is an empty Address until an address list with at least one entry
+                // has arrived.
+                intentline.putExtra("hasAddress", hasAddress);
+                intentline.putExtra("addressFirst",addressFirst);
+                startActivity(intentline);
+                break;
+            case R.id.llVoice:
+                startActivity(new Intent(k(), VoiceActivity.class));
+                break;
+            case R.id.llSearch:
+                Intent intent = new Intent(k(), SearchActivity.class);
+                Bundle bundle = new Bundle();
+                // A search from home passes an empty list and homesearch=true. The OCR path passes
+                // a keyword and local results instead.
+                bundle.putParcelableArrayList("list", new ArrayList<>());
+                bundle.putBoolean("homesearch", true);
+                intent.putExtra("data", bundle);
+                startActivity(intent);
+                // 0, 0 turns off the enter and exit animations for this switch.
+                k().overridePendingTransition(0, 0);
+                break;
+
+            //图片识别
+            case R.id.llCamera:
+                showPhotoPopup();
+                break;
+            //切换城市
+            case R.id.tvLocation:
+                showCityPicker();
+                break;
+            //系统消息
+            case R.id.btnMessage:
+                Intent intentmessage = new Intent(k(), MessageActivity.class);
+                startActivity(intentmessage);
+                break;
+        }
+    }
+
+
+    private void showPhotoPopup() {
+        View promptView = LayoutInflater.from(k()).inflate(R.layout.popwindow_photo, null);
+        TextView pop_shex = (TextView) promptView
+                .findViewById(R.id.tvAlbum);
+        TextView pop_xiangce = (TextView) promptView
+                .findViewById(R.id.tvPhoto);
+        TextView pop_dis = (TextView) promptView
+                .findViewById(R.id.tvDis);
+
+        //照相和相册
+        popupWindow = new d.g.a.a.b_2.c_2(k())
+                .a(promptView)
+                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .d(true)
+                .f(true)
+                .b(true)
+                .a(true)
+                .a(0.6f)
+                .a()
+                .b(promptView, Gravity.BOTTOM, 0, 0);
+        imageConfig = new d.o.a.d.a_2.b_2().b(50 * 1024).a(800).a();
+        presenter.a(imageConfig, true);
+        pop_shex.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popupWindow.a();
+                presenter.b();
+            }
+        });
+
+        pop_xiangce.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popupWindow.a();
+                // currentTimeMillis gives each capture a new file under temp in the app's own
+                // Pictures directory.
+                File cropImageFile = new File(k().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/temp/" + System.currentTimeMillis() + ".jpg");
+                // mkdir creates only the temp folder, so its parent directory must already exist.
+                if (!cropImageFile.getParentFile().exists()) {
+                    cropImageFile.getParentFile().mkdir();
+                }
+                Uri imageUri = Uri.fromFile(cropImageFile);
+                presenter.a(imageUri);
+            }
+        });
+
+        pop_dis.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popupWindow.a();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        getPresenter().a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void a(j_2 entry) {
+        // Closed again by handler: case 15 on success, or the failure branch otherwise.
+        showLoadingDialog("图片识别中...");
+        String path = entry.a().c();
+        //识别图片
+        new OcrGarbageTask(handler).recognizeGarbage(path);
+    }
+
+    @Override
+    public void a(j_2 entry, String eventMsg) {
+        showToast("图片上传失败");
+    }
+
+    @Override
+    public d.o.a.f.b_2.c_2 a(d.o.a.e.b_2 model) {
+        d.o.a.f.b_2.c_2 state = d.o.a.f.b_2.a(d.o.a.e.e_2.b(this), model.b());
+        if (d.o.a.f.b_2.c_2.WAIT.equals(state)) {
+            this.model = model;
+        }
+        return state;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    /**
+     * 城市选择器
+     */
+    private void showCityPicker() {
+
+        // Fixed hot-city list. Each entry is display name, province, code.
+        List<d.z.a.g.b_2> citys = new ArrayList<>();
+        citys.add(new d.z.a.g.b_2("北京","北京", "101010100"));
+        citys.add(new d.z.a.g.b_2("上海","上海", "101020100"));
+        citys.add(new d.z.a.g.b_2("广州","广东", "101280101"));
+        citys.add(new d.z.a.g.b_2("深圳","广东", "101280601"));
+        citys.add(new d.z.a.g.b_2("天津","天津", "101030100"));
+        citys.add(new d.z.a.g.b_2("杭州","浙江", "101210101"));
+        citys.add(new d.z.a.g.b_2("南京","江苏", "101190101"));
+        citys.add(new d.z.a.g.b_2("成都","四川", "101270101"));
+        citys.add(new d.z.a.g.b_2("武汉","湖北", "101200101"));
+
+        d.z.a.b_2.a(k())
+                .a(true)
+                .a(R.style.DefaultCityPickerAnimation)
+                .a((d.z.a.g.d_2) null)
+                .a(citys)
+                .a(new d.z.a.e.d_2() {
+                    @Override
+                    public void a(int position, d.z.a.g.a_2 item) {
+                        //选择城市
+                        tvLocation.setText(item.b());
+                    }
+
+                    @Override
+                    public void a() {
+                        //3秒后传入定位城市
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                d.z.a.b_2.a(k())
+                                        .a(new d.z.a.g.d_2(city, province,"101280601"),132);
+                            }
+                        }, 3000);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                })
+                .a();
+    }
+
+
+
+    //展示ocr识别结果
+    private void showOcrPopup(ArrayList<OcrGarbage> ocrGarbages) {
+        View promptView = LayoutInflater.from(k()).inflate(R.layout.popwindow_ocr, null);
+        RecyclerView rvOcrResult=promptView.findViewById(R.id.rvOcrResult);
+        LinearLayout llNOdata=promptView.findViewById(R.id.llNOdata);
+        TextView tvBack=promptView.findViewById(R.id.tvBack);
+        // With no results, the list is hidden and the no-data view is shown. The adapter is still
+        // attached, with the empty list.
+        if(ocrGarbages.size() <= 0){
+            rvOcrResult.setVisibility(View.GONE);
+            llNOdata.setVisibility(View.VISIBLE);
+        }
+        rvOcrResult.setLayoutManager(new LinearLayoutManager(k()));
+        OcrGarbageAdapter ocrAdapter = new OcrGarbageAdapter(R.layout.item_ocr, ocrGarbages);
+        rvOcrResult.setAdapter(ocrAdapter);
+        ocrAdapter.a(new c_2.k_2() {
+            @Override
+            public void a(c_2 baseQuickAdapter, View view, int i) {
+                // An empty keyword skips the local search and opens SearchActivity with an empty
+                // list.
+                String keyWord=ocrGarbages.get(i).getKeyword();
+                ArrayList result = new ArrayList<>();
+                if (!TextUtils.isEmpty(keyWord)) {
+                    LalaBearDao lalaBearDao = LalaBearDao.getInstance();
+                    result = new ArrayList<>(lalaBearDao.searchGarbageByName(keyWord));
+                }
+                Intent intent = new Intent(k(), SearchActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("search",keyWord);
+                bundle.putParcelableArrayList("list", result);
+                intent.putExtra("data", bundle);
+                startActivity(intent);
+            }
+        });
+        d.g.a.a.b_2 popups = new d.g.a.a.b_2.c_2(k())
+                .a(promptView)
+                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                .d(true)
+                .f(false)
+                .b(true)
+                .a(true)
+                .a(0.6f)
+                .a()
+                .b(promptView, Gravity.BOTTOM, 0, 0);
+        // tvBack is the close control on this popup. popups is never reassigned, so the listener
+        // can capture it.
+        tvBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popups.a();
+            }
+        });
+    }
+
+}
