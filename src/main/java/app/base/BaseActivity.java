@@ -14,8 +14,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.h0;
-import b.o.b.c_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,13 +24,13 @@ import com.evdeto.lalabear.R;
 
 import app.data.ActivityCollector;
 import app.data.CustomToast;
-import d.k.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Subclasses supply the layout id, initView and initData; onCreate calls them in that order after
  * binding views and setting up the status bar.
  */
-public abstract class BaseActivity extends c_2 {
+public abstract class BaseActivity extends FragmentActivity {
 
     /**
      * 上下文
@@ -39,7 +39,7 @@ public abstract class BaseActivity extends c_2 {
     /**
      * 状态栏初始化
      */
-    public i_2 immersionBar;
+    public ImmersionBar immersionBar;
     /**
      * 加载动画的Dialog
      */
@@ -80,10 +80,10 @@ public abstract class BaseActivity extends c_2 {
      * 初始化当前的状态栏颜色
      */
     public void initImmersionBar() {
-        immersionBar = i_2.j(this);
-        immersionBar.j(true).h(enabled).l();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true).fitsSystemWindows(enabled).init();
         stateView = findViewById(R.id.viewState);
-        i_2.j(this).c(stateView).p(true).l();
+        ImmersionBar.with(this).statusBarView(stateView).keyboardEnable(true).init();
     }
     @Override
     public void finish() {
@@ -175,7 +175,7 @@ public abstract class BaseActivity extends c_2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // handlePermissionResult does nothing here; subclasses override it to act on the result.
         handlePermissionResult(requestCode, grantResults);

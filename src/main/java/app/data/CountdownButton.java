@@ -6,7 +6,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.i0;
+import androidx.annotation.ColorRes;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
@@ -61,13 +62,13 @@ public class CountdownButton {
         return this;
     }
 
-    public CountdownButton setColors(@b.b.m int enabledColor, @b.b.m int disabledColor) {
+    public CountdownButton setColors(@ColorRes int enabledColor, @ColorRes int disabledColor) {
         this.enabledColor = enabledColor;
         this.disabledColor = disabledColor;
         return this;
     }
 
-    public CountdownButton setOnClickListener(@i0 final View.OnClickListener listener) {
+    public CountdownButton setOnClickListener(@Nullable final View.OnClickListener listener) {
         TextView tv = view.get();
         if (tv != null) {
             final View.OnClickListener listener0 = listener;

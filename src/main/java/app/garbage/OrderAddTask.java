@@ -29,7 +29,7 @@ public class OrderAddTask extends ApiEndpoints {
     }
 
     public void placeOrder(String addr_id, String time_id, String at_elevator, String remark) {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
         // 构造请求参数
         Map<String, String> postObj = new TreeMap<>();
         postObj.put("user_id", userId);

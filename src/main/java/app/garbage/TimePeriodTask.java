@@ -33,7 +33,7 @@ public class TimePeriodTask extends ApiEndpoints {
     }
 
     public void loadTimePeriods() {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
         // 构造请求参数
         Map<String, String> postObj = new TreeMap<>();
         postObj.put("user_id", userId);

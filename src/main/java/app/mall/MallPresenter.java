@@ -165,7 +165,7 @@ public class MallPresenter extends ApiEndpoints {
     }
 
     public void submitOrder(String addr_id, String id_num) {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
         Map<String, String> codeParam = new TreeMap<>();
         // These are the same three keys and values sent below, so the signature covers every
         // request parameter except code_sign.

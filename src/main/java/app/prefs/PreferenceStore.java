@@ -37,7 +37,7 @@ public class PreferenceStore {
 	/**
 	 * 获得SharedPreferences
 	 */
-	private SharedPreferences getPreferences() {
+	public SharedPreferences getPreferences() {
 		if (preferences == null) {
 			preferences = SysApplication.getInstance().getSharedPreferences(
 					DATABASE_NAME, Context.MODE_PRIVATE);

@@ -54,7 +54,7 @@ public class BindMobileRequest extends ApiEndpoints{
                                 JSONObject dataObject = jsonObject.getJSONObject("data");
                                 UserInfo user = new UserInfo();
                                 user.parseJson(dataObject);
-                                UserPrefs.getInstance().saveUser(user,"",UserPrefs.getInstance().commit().getToken());
+                                UserPrefs.getInstance().saveUser(user,"",UserPrefs.getInstance().getUser().getToken());
 
                                 //发送刷新用户信息
                                 UserInfoRequest userInfoRequest = new UserInfoRequest();

@@ -185,7 +185,7 @@ public class LoginRequest extends ApiEndpoints {
 
                                 UserInfo user = new UserInfo();
                                 user.parseJson(dataObject);
-                                UserPrefs.getInstance().saveUser(user,UserPrefs.getInstance().commit().getPassword(),"");
+                                UserPrefs.getInstance().saveUser(user,UserPrefs.getInstance().getUser().getPassword(),"");
 
                                 //刷新用户信息
                                 UserInfoRequest userInfoRequest = new UserInfoRequest();

@@ -25,7 +25,7 @@ public class ActivityRegisterRequest extends ApiEndpoints {
     }
 
     public void register(){
-        String userid = UserPrefs.getInstance().commit().getUserId();
+        String userid = UserPrefs.getInstance().getUser().getUserId();
         Map<String, String> joinParam = new TreeMap<>();
         joinParam.put("user_id", userid);
         Map<String, String> signParams = ParamSigner.getInstance().sign(joinParam);

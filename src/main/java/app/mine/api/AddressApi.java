@@ -30,7 +30,7 @@ public class AddressApi extends ApiEndpoints {
      * 获取地址列表
      */
     public void fetchAddressList() {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userId);
@@ -102,7 +102,7 @@ public class AddressApi extends ApiEndpoints {
      */
     public void addAddress(String name, String mobile, String province, String city,
                            String district, String houseNumber, String companyName, House house) {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userId);
@@ -186,7 +186,7 @@ public class AddressApi extends ApiEndpoints {
      */
     public void editAddress(String id, String name, String mobile, String province, String city,
                             String district, String houseNumber, String companyName, House house) {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("id", id);
@@ -264,7 +264,7 @@ public class AddressApi extends ApiEndpoints {
      * 删除地址
      */
     public void deleteAddress(String id) {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("id", id);

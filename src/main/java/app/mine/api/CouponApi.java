@@ -31,7 +31,7 @@ public class CouponApi extends ApiEndpoints {
      * @param type 类型
      */
     public void fetchCouponList(String type) {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userId);

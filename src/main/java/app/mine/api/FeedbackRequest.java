@@ -27,7 +27,7 @@ public class FeedbackRequest extends ApiEndpoints {
 
     public void submitFeedback(String type, String content,String information) {
 
-        String userid = UserPrefs.getInstance().commit().getUserId();
+        String userid = UserPrefs.getInstance().getUser().getUserId();
         Map<String, String> joinParam = new TreeMap<>();
         joinParam.put("type", type);
         joinParam.put("content", content);

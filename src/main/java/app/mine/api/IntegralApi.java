@@ -29,7 +29,7 @@ public class IntegralApi extends ApiEndpoints {
      * 获取积分列表
      */
     public void fetchIntegralList() {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userId);

@@ -29,7 +29,7 @@ public class OrderApi extends ApiEndpoints {
      * 获取订单列表
      */
     public void fetchOrderList() {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userId);

@@ -31,7 +31,7 @@ public class OrderRequest extends ApiEndpoints {
     }
 
     public void fetchOrders() {
-        String userid = UserPrefs.getInstance().commit().getUserId();
+        String userid = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userid);
@@ -93,7 +93,7 @@ public class OrderRequest extends ApiEndpoints {
     }
 
     public void cancelOrder(String orderid) {
-        String userid = UserPrefs.getInstance().commit().getUserId();
+        String userid = UserPrefs.getInstance().getUser().getUserId();
 
 
         Map<String, String> cancelParams = new TreeMap<>();

@@ -23,7 +23,7 @@ public class ShareArticleApi extends ApiEndpoints {
      * 分享文章
      */
     public void shareArticle() {
-        String userId = UserPrefs.getInstance().commit().getUserId();
+        String userId = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userId);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class UserInfoRequest extends ApiEndpoints {
 
     public void fetchUserInfo() {
-        String userid = UserPrefs.getInstance().commit().getUserId();
+        String userid = UserPrefs.getInstance().getUser().getUserId();
 
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userid);
@@ -61,8 +61,8 @@ public class UserInfoRequest extends ApiEndpoints {
 
                                 UserPrefs.getInstance().
                                         saveUser(userInfo,
-                                                UserPrefs.getInstance().commit().getPassword(),
-                                                UserPrefs.getInstance().commit().getToken());
+                                                UserPrefs.getInstance().getUser().getPassword(),
+                                                UserPrefs.getInstance().getUser().getToken());
 
                                 message.arg1 = 1;
                             } else {

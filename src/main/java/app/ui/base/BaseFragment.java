@@ -20,7 +20,7 @@ import com.evdeto.lalabear.R;
 import app.data.CustomToast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import d.k.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import d.o.a.c.a_2;
 import d.o.a.e.b_2;
 
@@ -120,9 +120,9 @@ public abstract class BaseFragment extends Fragment {
 			@Nullable Bundle savedInstanceState) {
 
 		super.onViewCreated(view, savedInstanceState);
-		i_2.j(this) //所有子类都将继承这些相同的属性
-				.p(true)
-				.l();
+		ImmersionBar.with(this) //所有子类都将继承这些相同的属性
+				.keyboardEnable(true)
+				.init();
 		initViews();
 		initData();
 	}

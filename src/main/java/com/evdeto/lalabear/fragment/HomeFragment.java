@@ -176,8 +176,8 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         new HomeDataTask(handler).loadHomeData();
 
         AddressPrefs addressPrefs = AddressPrefs.getInstance();
-        String province = addressPrefs.commit().getProvince();
-        String city = addressPrefs.commit().getCity();
+        String province = addressPrefs.getAddress().getProvince();
+        String city = addressPrefs.getAddress().getCity();
         // City is shown only when province is set, e.g. 浙江 and 杭州 give "浙江,杭州".
         if (!TextUtils.isEmpty(province)) {
             tvLocation.setText(province + "," + city);

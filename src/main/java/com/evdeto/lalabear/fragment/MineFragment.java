@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment {
             return;
         }
 
-        UserInfo userInfo = userManager.getUserInfo();
+        UserInfo userInfo = userManager.getUser();
 
         String phone = userInfo.getMobile();
         String coins = userInfo.getScores();
@@ -278,7 +278,7 @@ public class MineFragment extends BaseFragment {
 
         // Only the value 1 changes the button. Any other value leaves its current text and style
         // unchanged.
-        if (userManager.getUserInfo().getIsRegist() == 1) {
+        if (userManager.getUser().getIsRegist() == 1) {
             btnSign.setText("已签到");
             btnSign.setTextColor(k().getResources().getColor(R.color.colorText99));
             btnSign.setBackground(k().getResources().getDrawable(R.drawable.corner_grayline_whitebcg_45bg));
@@ -322,7 +322,7 @@ public class MineFragment extends BaseFragment {
 
                         // The score is read from prefs after the put, so it shows whatever the
                         // stored user info now holds.
-                        tvBeanNum.setText(userManager.getUserInfo().getScores());
+                        tvBeanNum.setText(userManager.getUser().getScores());
                     }
 
                     break;

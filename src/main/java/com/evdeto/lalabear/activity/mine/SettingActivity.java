@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity {
         // User data is cleared only when logged in. Both paths open LoginActivity and close this
         // screen.
         if (isLogin)
-          UserPrefs.getInstance().clearAll();
+          UserPrefs.getInstance().clearUser();
 
         startActivity(new Intent(this, LoginActivity.class));
         finish();
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
       case R.id.llVersion:
         // The VersionPrefs commit happens before the config request is sent, so the reply's
         // isSameVersion check runs after it.
-        new VersionPrefs().commit();
+        new VersionPrefs().clearVersion();
         new AppConfigRequest(handler).fetchAppConfig();
         break;
       case R.id.llClearCache:

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import app.data.d_2;
 
-import i.b.j.e.a_2;
-import i.b.j.e.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -17,93 +17,93 @@ import java.util.regex.Pattern;
 /**
  * 垃圾单位
  */
-@b_2(name = "garbage")
+@Table(name = "garbage")
 public class Garbage implements Parcelable, Comparable<Garbage> {
     /**
      * id
      */
-    @a_2(name = "id", autoGen = true, isId = true)
+    @Column(name = "id", autoGen = true, isId = true)
     public int     id;
     /**
      * 上级
      */
-    @a_2(name = "parent_id")
+    @Column(name = "parent_id")
     public int     parentId;
     /**
      * 邮贴数量
      */
-    @a_2(name = "post_count")
+    @Column(name = "post_count")
     public String  postCount;
     /**
      * 状态
      */
-    @a_2(name = "status")
+    @Column(name = "status")
     public String  status;
     /**
      * 删除时间
      */
-    @a_2(name = "delete_time")
+    @Column(name = "delete_time")
     public String  deleteTime;
     /**
      * 排序
      */
-    @a_2(name = "list_order")
+    @Column(name = "list_order")
     public String  listOrder;
     /**
      * 名称
      */
-    @a_2(name = "name")
+    @Column(name = "name")
     public String  name;
-    @a_2(name = "contain")
+    @Column(name = "contain")
     public String  contain;
     /**
      * 描述
      */
-    @a_2(name = "description")
+    @Column(name = "description")
     public String  description;
     /**
      * 层级关系
      */
-    @a_2(name = "path")
+    @Column(name = "path")
     public String  path;
     /**
      * seo标题
      */
-    @a_2(name = "seo_title")
+    @Column(name = "seo_title")
     public String  seoTitle;
     /**
      * seo关键字
      */
-    @a_2(name = "seo_keywords")
+    @Column(name = "seo_keywords")
     public String  seoKeywords;
     /**
      * seo描述
      */
-    @a_2(name = "seo_description")
+    @Column(name = "seo_description")
     public String  seoDescription;
     /**
      * 模板
      */
-    @a_2(name = "list_tpl")
+    @Column(name = "list_tpl")
     public String  listTpl;
     /**
      * 文章模板
      */
-    @a_2(name = "one_tpl")
+    @Column(name = "one_tpl")
     public String  oneTpl;
     /**
      * 更多
      */
-    @a_2(name = "more")
+    @Column(name = "more")
     public String  more;
-    @a_2(name = "index_more")
+    @Column(name = "index_more")
     public String  indexMore;
-    @a_2(name = "pop_more")
+    @Column(name = "pop_more")
     public String  popMore;
     /**
      * 组id
      */
-    @a_2(name = "group_id")
+    @Column(name = "group_id")
     public int  groupId;
 
     /**
@@ -169,7 +169,7 @@ public class Garbage implements Parcelable, Comparable<Garbage> {
      * upper case, so ignoring case changes nothing. km must not be null.
      */
     @Override
-    public int compareTo(@h0 Garbage km) {
+    public int compareTo(@NonNull Garbage km) {
         if(indexLetter().equals("#") && !km.indexLetter().equals("#")){
             return 1;
         }else if(!indexLetter().equals("#") && km.indexLetter().equals("#")){

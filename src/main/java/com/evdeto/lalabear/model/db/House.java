@@ -3,58 +3,58 @@ package com.evdeto.lalabear.model.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.b.j.e.a_2;
-import i.b.j.e.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * 小区
  */
-@b_2(name = "house")
+@Table(name = "house")
 public class House implements Parcelable {
     /**
      * id
      */
-    @a_2(name = "id", autoGen = true, isId = true)
+    @Column(name = "id", autoGen = true, isId = true)
     public int id;
     /**
      * 名称
      */
-    @a_2(name = "name")
+    @Column(name = "name")
     public String name;
     /**
      * 地址
      */
-    @a_2(name = "addr")
+    @Column(name = "addr")
     public String addr;
     /**
      * 是否开通
      */
-    @a_2(name = "is_open")
+    @Column(name = "is_open")
     public String isOpen;
     /**
      * 省
      */
-    @a_2(name = "province")
+    @Column(name = "province")
     public String province;
     /**
      * 市
      */
-    @a_2(name = "city")
+    @Column(name = "city")
     public String city;
     /**
      * 区
      */
-    @a_2(name = "district")
+    @Column(name = "district")
     public String district;
     /**
      * 创建时间
      */
-    @a_2(name = "create_time")
+    @Column(name = "create_time")
     public String createTime;
     /**
      * 删除时间
      */
-    @a_2(name = "delete_time")
+    @Column(name = "delete_time")
     public String deleteTime;
 
     /**
