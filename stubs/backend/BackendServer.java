@@ -682,6 +682,7 @@ public class BackendServer {
         JsonArray goods = new JsonArray(), banners = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("goods")) {
             JsonObject g = good(e.getAsJsonObject().get("id").getAsString());
+            g.addProperty("force", g.get("score").getAsString()); // the list calls the bean price "force"
             goods.add(g);
             if (g.has("banner")) banners.add(g);
         }
