@@ -9,7 +9,7 @@ import app.api.ApiEndpoints;
 import com.evdeto.lalabear.model.home.OcrGarbage;
 
 import app.data.Base64Utils;
-import d.j.b.f_2;
+import com.google.gson.Gson;
 import d.r.a.f.e_2;
 import d.r.a.b_2;
 
@@ -35,7 +35,7 @@ public class OcrGarbageTask extends ApiEndpoints {
         Map<String, String> postObj = new HashMap<>();
         String imgBase64 = Base64Utils.fileToBase64(filePath);
         postObj.put("img_con", imgBase64);
-        String postBody = new f_2().a(postObj);
+        String postBody = new Gson().toJson(postObj);
         // 封装请求
         d.r.a.n.f_2 httpRequest = b_2
                 .f("http://server.example/index.php/garbage/Index/imgToTxt2")

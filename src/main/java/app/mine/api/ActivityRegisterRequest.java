@@ -28,7 +28,7 @@ public class ActivityRegisterRequest extends ApiEndpoints {
         String userid = UserPrefs.getInstance().getUser().getUserId();
         Map<String, String> joinParam = new TreeMap<>();
         joinParam.put("user_id", userid);
-        Map<String, String> signParams = ParamSigner.getInstance().sign(joinParam);
+        String signParams = ParamSigner.getInstance().sign(joinParam);
         String sign = CodeSignUtil.encode(signParams);
 
         b_2.<String>f("http://server.example/index.php/activity/Activity/registration")

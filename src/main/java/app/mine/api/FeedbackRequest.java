@@ -34,7 +34,7 @@ public class FeedbackRequest extends ApiEndpoints {
         joinParam.put("user_id", userid);
         joinParam.put("information",information);
 
-        Map<String, String> signParams = ParamSigner.getInstance().sign(joinParam);
+        String signParams = ParamSigner.getInstance().sign(joinParam);
         String sign = CodeSignUtil.encode(signParams);
         b_2.<String>f("http://server.example/index.php/affiche/Article/feedback")
                 .a(this)
