@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity {
                         case 3:
                             // If no phone is stored, the user goes to BindActivity with the login
                             // type and token. Otherwise login is complete.
-                            if (TextUtils.isEmpty(UserPrefs.getInstance().getUser().getPhone())) {
+                            if (TextUtils.isEmpty(UserPrefs.getInstance().getUser().getMobile())) {
                                 Intent intent2 = new Intent(LoginActivity.this, BindActivity.class);
                                 intent2.putExtra("type", loginType);
                                 intent2.putExtra("token", accessToken);

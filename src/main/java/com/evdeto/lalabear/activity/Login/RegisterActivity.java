@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity {
             if (title.equals("忘记密码")) {
 
             } else if(title.equals("修改密码")) {
-                etvPhoneNum.setText(UserPrefs.getInstance().getUser().getPhone());
+                etvPhoneNum.setText(UserPrefs.getInstance().getUser().getMobile());
                 flBottom.setVisibility(View.INVISIBLE);
                 llBottom.setVisibility(View.INVISIBLE);
             }
