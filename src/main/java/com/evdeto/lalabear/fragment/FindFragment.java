@@ -34,7 +34,8 @@ import app.portal.PortalCategoryTask;
 import app.adapter.article.ArticlePagerAdapter;
 import app.ui.base.BaseFragment;
 import app.storage.BannerImageLoader;
-import d.k.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import d.y.a.e_2;
 import d.y.a.g.b_2;
 
@@ -45,7 +46,7 @@ import java.util.List;
  * This fragment shows a banner built from articles and a tab pager with one page per category.
  * Both lists arrive through the handler.
  */
-public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2, b_2, d.h.a.e.b_2, ViewPager.j_2 {
+public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2, OnTabSelectListener, ViewPager.OnPageChangeListener {
 
   @BindView(R.id.viewState)
   public Toolbar viewState;
@@ -114,13 +115,13 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
                 Fragment fragment = new RecommendFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("categoryId", categories.get(i).getId());
-                fragment.m(bundle1);
+                fragment.setArguments(bundle1);
                 fragments.add(fragment);
               }
               titles = (String[]) ids.toArray(new String[ids.size()]);
               //适配
               vpMain.setAdapter(pagerAdapter);
-              slidingTabLayout.a(vpMain, titles);
+              slidingTabLayout.setViewPager(vpMain, titles);
               break;
           }
           break;
@@ -136,9 +137,9 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
   public void initData() {
     // Must exist before any handler reply, because the category case adds to this list.
     fragments = new ArrayList<>();
-    pagerAdapter = new ArticlePagerAdapter(q(), fragments);
+    pagerAdapter = new ArticlePagerAdapter(getChildFragmentManager(), fragments);
     slidingTabLayout.setOnTabSelectListener(this);
-    vpMain.a(this);
+    vpMain.addOnPageChangeListener(this);
     // 轮播图数据
     new PortalBannerTask(handler).loadBanners();
     // 分类数据
@@ -147,14 +148,14 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
 
   @Override
   public void initViews() {
-    i_2.b(this, new View[]{toolbarLayout});
-    i_2.j(this)
-            .c(viewState)
-            .p(true)
-            .l();
+    ImmersionBar.setTitleBar(this, new View[]{toolbarLayout});
+    ImmersionBar.with(this)
+            .statusBarView(viewState)
+            .keyboardEnable(true)
+            .init();
     //监听AppBarLayout滑动
     toolbarLayout.post(() -> {
-      appBar.a((AppBarLayout.d_2) (appBarLayout, i) -> {
+      appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
         if (i >= 0) {
           swipeLayout.setEnabled(false);
         } else {
@@ -164,7 +165,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
       });
     });
     // 下拉刷新
-    swipeLayout.setColorSchemeColors(G().getColor(R.color.colorPrimary));
+    swipeLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
     swipeLayout.setDistanceToTriggerSync(300);//设置手指在屏幕下拉多少距离会触发下拉刷新
     swipeLayout.setOnRefreshListener(this);
     //轮播图
@@ -178,14 +179,14 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
   }
 
   @Override
-  public void o0() {
-    super.o0();
+  public void onStart() {
+    super.onStart();
     ivBanner.c();
   }
 
   @Override
-  public void p0() {
-    super.p0();
+  public void onStop() {
+    super.onStop();
     ivBanner.d();
   }
 
@@ -218,15 +219,15 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
   @Override
   public void a(int i) {
     // 轮播图点击事件
-    Intent intent = new Intent(k(), FindWebviewActivity.class);
+    Intent intent = new Intent(getActivity(), FindWebviewActivity.class);
     intent.putExtra("title", "");
     // Relies on banner positions matching article indexes, which loadBanner keeps.
     intent.putExtra("url", articles.get(i).getUrl());
-    a(intent);
+    startActivity(intent);
   }
 
   @Override
-  public void c() {
+  public void onRefresh() {
     if (!dataLoaded) {
       dataLoaded = true;
     }
@@ -234,14 +235,14 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
   }
 
   @Override
-  public void b(int position) {
+  public void onTabReselect(int position) {
     Log.e("dada==", "slidingTabLayout复选触发：" + position);
     // Refreshes the pager's pages when this tab callback fires.
     pagerAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void c(int position) {
+  public void onTabSelect(int position) {
     Log.e("dada==", "slidingTabLayout点击选择触发：" + position);
   }
 

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.i_2;
-import b.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evdeto.lalabear.R;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -31,37 +31,37 @@ public class FindFragment_ViewBinding implements Unbinder {
 
   public View viewSearch;
 
-  @w0
+  @UiThread
   public FindFragment_ViewBinding(final FindFragment target, View source) {
     this.target = target;
 
-    target.viewState = g_2.c(source, R.id.viewState, "field 'viewState'", Toolbar.class);
-    target.ivBanner = g_2.c(source, R.id.ivFindBanner, "field 'ivBanner'", Banner.class);
-    target.slidingTabLayout = g_2.c(source, R.id.slidingTabLayout, "field 'slidingTabLayout'", SlidingTabLayout.class);
-    target.vpMain = g_2.c(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
-    target.appBar = g_2.c(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbarLayout = g_2.c(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.viewState = Utils.findRequiredViewAsType(source, R.id.viewState, "field 'viewState'", Toolbar.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.ivFindBanner, "field 'ivBanner'", Banner.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.slidingTabLayout, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.vpMain = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vpMain'", ViewPager.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
     // The same view object backs both the llSearch field and the click listener, since both use
     // the llSearch id.
-    View view = g_2.a(source, R.id.llSearch, "field 'llSearch' and method 'onViewClicked'");
-    target.llSearch = g_2.a(view, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.llSearch, "field 'llSearch' and method 'onViewClicked'");
+    target.llSearch = Utils.castView(view, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
     // Kept so unbinding can detach the listener.
     viewSearch = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.swipeLayout = g_2.c(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.ivLeftBanner = g_2.c(source, R.id.ivLeftBanner, "field 'ivLeftBanner'", ImageView.class);
-    target.ivRightBanner = g_2.c(source, R.id.ivRightBanner, "field 'ivRightBanner'", ImageView.class);
-    target.llBanner = g_2.c(source, R.id.llBanner, "field 'llBanner'", LinearLayout.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.ivLeftBanner = Utils.findRequiredViewAsType(source, R.id.ivLeftBanner, "field 'ivLeftBanner'", ImageView.class);
+    target.ivRightBanner = Utils.findRequiredViewAsType(source, R.id.ivRightBanner, "field 'ivRightBanner'", ImageView.class);
+    target.llBanner = Utils.findRequiredViewAsType(source, R.id.llBanner, "field 'llBanner'", LinearLayout.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     FindFragment target = this.target;
     // A second unbind throws. target is cleared first so that this check works.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

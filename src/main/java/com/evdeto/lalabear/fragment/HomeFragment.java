@@ -49,8 +49,8 @@ import com.evdeto.lalabear.model.home.OcrGarbage;
 import com.evdeto.lalabear.model.mine.Address;
 import com.youth.banner.Banner;
 
-import d.d.a.c.a.c_2;
-import d.k.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.immersionbar.ImmersionBar;
 import d.o.a.c.a_2;
 import d.o.a.e.j_2;
 import d.y.a.g.b_2;
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                             ArrayList<Homegb> garbageData = bundle.getParcelableArrayList("Garbage");
                             if (garbageData.size() > 0) {
                                 garbageList.addAll(garbageData);
-                                garbageAdapter.A();
+                                garbageAdapter.loadMoreComplete();
                                 garbageAdapter.notifyDataSetChanged();
                             }
 
@@ -184,16 +184,16 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         }
 
         //垃圾类别列表显示
-        GridLayoutManager gmanager = new GridLayoutManager(k(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gmanager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         rvGarbage.setLayoutManager(gmanager);
         garbageAdapter = new GarbageTypeAdapter(R.layout.item_garbage, garbageList);
         rvGarbage.setAdapter(garbageAdapter);
         // postion indexes garbageList directly, so the adapter must show garbageList in the same
         // order.
-        garbageAdapter.a(new c_2.k_2() {
+        garbageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int postion) {
-                Intent data = new Intent(r(), GarbageActivity.class);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int postion) {
+                Intent data = new Intent(requireContext(), GarbageActivity.class);
                 data.putExtra("parentId", garbageList.get(postion).getId());
                 data.putExtra("name", garbageList.get(postion).getName());
                 data.putExtra("contains", garbageList.get(postion).getContains());
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 startActivity(data);
             }
         });
-        // The unregister in i0() removes only the receiver last stored in locationReceiver.
+        // The unregister in onDestroy() removes only the receiver last stored in locationReceiver.
         registerLocationReceiver();
 
     }
@@ -210,10 +210,10 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
     @Override
     public void initViews() {
 
-        i_2.j(this)
-                .c(viewState)
-                .p(true)
-                .l();
+        ImmersionBar.with(this)
+                .statusBarView(viewState)
+                .keyboardEnable(true)
+                .init();
 
         ivBanner.a(1);
         ivBanner.a(new BannerImageLoader());
@@ -237,20 +237,20 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStop() {
+        super.onStop();
         ivBanner.d();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         ivBanner.c();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         // Refetched each time this runs, so hasAddress follows the latest list.
         new AddressApi(handler).fetchAddressList();
     }
@@ -259,17 +259,17 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
      * 注销定位广播接收器
      */
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         if (locationReceiver != null) {
-            Objects.requireNonNull(k()).unregisterReceiver(locationReceiver);
+            Objects.requireNonNull(getActivity()).unregisterReceiver(locationReceiver);
         }
     }
 
     @Override
-    public void e(@NonNull Bundle bundle) {
+    public void onSaveInstanceState(@NonNull Bundle bundle) {
         getPresenter().a(bundle);
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         };
         // The action must match the one used by the sender of the location broadcast.
         IntentFilter filter = new IntentFilter("com.aMapLocation.location");
-        Objects.requireNonNull(k()).registerReceiver(locationReceiver, filter);
+        Objects.requireNonNull(getActivity()).registerReceiver(locationReceiver, filter);
     }
 
 
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         switch (view.getId()) {
             case R.id.llUnderline:
 
-                Intent intentline = new Intent(k(), UnderLineActivity.class);
+                Intent intentline = new Intent(getActivity(), UnderLineActivity.class);
                 // addressFirst is an empty Address until an address list with at least one entry
                 // has arrived.
                 intentline.putExtra("hasAddress", hasAddress);
@@ -336,10 +336,10 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 startActivity(intentline);
                 break;
             case R.id.llVoice:
-                startActivity(new Intent(k(), VoiceActivity.class));
+                startActivity(new Intent(getActivity(), VoiceActivity.class));
                 break;
             case R.id.llSearch:
-                Intent intent = new Intent(k(), SearchActivity.class);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
                 Bundle bundle = new Bundle();
                 // A search from home passes an empty list and homesearch=true. The OCR path passes
                 // a keyword and local results instead.
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 intent.putExtra("data", bundle);
                 startActivity(intent);
                 // 0, 0 turns off the enter and exit animations for this switch.
-                k().overridePendingTransition(0, 0);
+                getActivity().overridePendingTransition(0, 0);
                 break;
 
             //图片识别
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 break;
             //系统消息
             case R.id.btnMessage:
-                Intent intentmessage = new Intent(k(), MessageActivity.class);
+                Intent intentmessage = new Intent(getActivity(), MessageActivity.class);
                 startActivity(intentmessage);
                 break;
         }
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
 
 
     private void showPhotoPopup() {
-        View promptView = LayoutInflater.from(k()).inflate(R.layout.popwindow_photo, null);
+        View promptView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_photo, null);
         TextView pop_shex = (TextView) promptView
                 .findViewById(R.id.tvAlbum);
         TextView pop_xiangce = (TextView) promptView
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 .findViewById(R.id.tvDis);
 
         //照相和相册
-        popupWindow = new d.g.a.a.b_2.c_2(k())
+        popupWindow = new d.g.a.a.b_2.c_2(getActivity())
                 .a(promptView)
                 .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .d(true)
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 popupWindow.a();
                 // currentTimeMillis gives each capture a new file under temp in the app's own
                 // Pictures directory.
-                File cropImageFile = new File(k().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/temp/" + System.currentTimeMillis() + ".jpg");
+                File cropImageFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/temp/" + System.currentTimeMillis() + ".jpg");
                 // mkdir creates only the temp folder, so its parent directory must already exist.
                 if (!cropImageFile.getParentFile().exists()) {
                     cropImageFile.getParentFile().mkdir();
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         citys.add(new d.z.a.g.b_2("成都","四川", "101270101"));
         citys.add(new d.z.a.g.b_2("武汉","湖北", "101200101"));
 
-        d.z.a.b_2.a(k())
+        d.z.a.b_2.a(getActivity())
                 .a(true)
                 .a(R.style.DefaultCityPickerAnimation)
                 .a((d.z.a.g.d_2) null)
@@ -491,7 +491,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                d.z.a.b_2.a(k())
+                                d.z.a.b_2.a(getActivity())
                                         .a(new d.z.a.g.d_2(city, province,"101280601"),132);
                             }
                         }, 3000);
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
 
     //展示ocr识别结果
     private void showOcrPopup(ArrayList<OcrGarbage> ocrGarbages) {
-        View promptView = LayoutInflater.from(k()).inflate(R.layout.popwindow_ocr, null);
+        View promptView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_ocr, null);
         RecyclerView rvOcrResult=promptView.findViewById(R.id.rvOcrResult);
         LinearLayout llNOdata=promptView.findViewById(R.id.llNOdata);
         TextView tvBack=promptView.findViewById(R.id.tvBack);
@@ -518,12 +518,12 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
             rvOcrResult.setVisibility(View.GONE);
             llNOdata.setVisibility(View.VISIBLE);
         }
-        rvOcrResult.setLayoutManager(new LinearLayoutManager(k()));
+        rvOcrResult.setLayoutManager(new LinearLayoutManager(getActivity()));
         OcrGarbageAdapter ocrAdapter = new OcrGarbageAdapter(R.layout.item_ocr, ocrGarbages);
         rvOcrResult.setAdapter(ocrAdapter);
-        ocrAdapter.a(new c_2.k_2() {
+        ocrAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // An empty keyword skips the local search and opens SearchActivity with an empty
                 // list.
                 String keyWord=ocrGarbages.get(i).getKeyword();
@@ -532,7 +532,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                     LalaBearDao lalaBearDao = LalaBearDao.getInstance();
                     result = new ArrayList<>(lalaBearDao.searchGarbageByName(keyWord));
                 }
-                Intent intent = new Intent(k(), SearchActivity.class);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("search",keyWord);
                 bundle.putParcelableArrayList("list", result);
@@ -540,7 +540,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 startActivity(intent);
             }
         });
-        d.g.a.a.b_2 popups = new d.g.a.a.b_2.c_2(k())
+        d.g.a.a.b_2 popups = new d.g.a.a.b_2.c_2(getActivity())
                 .a(promptView)
                 .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .d(true)

@@ -41,8 +41,8 @@ import app.prefs.user.UserPrefs;
 import app.ui.QrCodeDialogFragment;
 import app.ui.base.BaseFragment;
 
-import d.d.a.c.a.c_2;
-import d.k.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,20 +97,20 @@ public class MineFragment extends BaseFragment {
     @Override
     public void initData() {
 
-        LinearLayoutManager manager = new LinearLayoutManager(k());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rvMine.setLayoutManager(manager);
 
         // Keep this order in step with the position checks below. Index 0 is invitations, 1 is
         // appointments, 2 is orders, 3 is addresses, 4 to 6 are the open screens and 7 is the last
         // entry.
-        menuItems.add(new NamedDrawable("我的邀请", k().getResources().getDrawable(R.drawable.ico_mine_list1)));
-        menuItems.add(new NamedDrawable("我的预约", k().getResources().getDrawable(R.drawable.ico_mine_list9)));
-        menuItems.add(new NamedDrawable("我的订单", k().getResources().getDrawable(R.drawable.ico_mine_list8)));
-        menuItems.add(new NamedDrawable("我的地址", k().getResources().getDrawable(R.drawable.ico_mine_list2)));
-        menuItems.add(new NamedDrawable("爱心公益", k().getResources().getDrawable(R.drawable.ico_mine_list4)));
-        menuItems.add(new NamedDrawable("意见反馈", k().getResources().getDrawable(R.drawable.ico_mine_list5)));
-        menuItems.add(new NamedDrawable("帮助中心", k().getResources().getDrawable(R.drawable.ico_mine_list6)));
-        menuItems.add(new NamedDrawable("关于我们", k().getResources().getDrawable(R.drawable.ico_mine_list7)));
+        menuItems.add(new NamedDrawable("我的邀请", getActivity().getResources().getDrawable(R.drawable.ico_mine_list1)));
+        menuItems.add(new NamedDrawable("我的预约", getActivity().getResources().getDrawable(R.drawable.ico_mine_list9)));
+        menuItems.add(new NamedDrawable("我的订单", getActivity().getResources().getDrawable(R.drawable.ico_mine_list8)));
+        menuItems.add(new NamedDrawable("我的地址", getActivity().getResources().getDrawable(R.drawable.ico_mine_list2)));
+        menuItems.add(new NamedDrawable("爱心公益", getActivity().getResources().getDrawable(R.drawable.ico_mine_list4)));
+        menuItems.add(new NamedDrawable("意见反馈", getActivity().getResources().getDrawable(R.drawable.ico_mine_list5)));
+        menuItems.add(new NamedDrawable("帮助中心", getActivity().getResources().getDrawable(R.drawable.ico_mine_list6)));
+        menuItems.add(new NamedDrawable("关于我们", getActivity().getResources().getDrawable(R.drawable.ico_mine_list7)));
 
         adapter = new MineListAdapter(R.layout.item_mine, menuItems);
         rvMine.setAdapter(adapter);
@@ -118,14 +118,14 @@ public class MineFragment extends BaseFragment {
         // Positions 0 to 3 need a login and otherwise only show a re-login toast. Positions 4 to 6
         // open without a check, and any position outside 0 to 6 matches no branch and does
         // nothing.
-        adapter.a((c_2 baseAdapter, View view, int position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter baseAdapter, View view, int position) -> {
             if (position == 0) {
                 if (!userManager.isLoggedIn()) {
                     showToast("请重新登录！");
                     return;
                 }
 
-                Intent intent = new Intent(r(), ShareActivity.class);
+                Intent intent = new Intent(requireContext(), ShareActivity.class);
                 startActivity(intent);
 
             } else if (position == 1) {
@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
 
-                Intent intent = new Intent(r(), UnderListActivity.class);
+                Intent intent = new Intent(requireContext(), UnderListActivity.class);
                 startActivity(intent);
 
             } else if (position == 2) {
@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
 
-                Intent intent = new Intent(r(), MyOrderActivity.class);
+                Intent intent = new Intent(requireContext(), MyOrderActivity.class);
                 startActivity(intent);
 
             } else if (position == 3) {
@@ -152,20 +152,20 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
 
-                Intent intent = new Intent(r(), AddressListActivity.class);
+                Intent intent = new Intent(requireContext(), AddressListActivity.class);
                 // The address list screen reads the key "isChoose", so this name must match what
                 // that screen expects.
                 intent.putExtra("isChoose", false);
                 startActivity(intent);
 
             } else if (position == 4) {
-                Intent intent = new Intent(r(), LovelyActivity.class);
+                Intent intent = new Intent(requireContext(), LovelyActivity.class);
                 startActivity(intent);
             } else if (position == 5) {
-                Intent intent = new Intent(r(), FeedBackActivity.class);
+                Intent intent = new Intent(requireContext(), FeedBackActivity.class);
                 startActivity(intent);
             } else if (position == 6) {
-                Intent intent = new Intent(r(), HelpActivity.class);
+                Intent intent = new Intent(requireContext(), HelpActivity.class);
                 startActivity(intent);
             }
         });
@@ -173,7 +173,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        i_2.j(this).c(viewState).p(true).l();
+        ImmersionBar.with(this).statusBarView(viewState).keyboardEnable(true).init();
 
         // Only a logged-in user's details are written here. The logged-out placeholders are set in
         // onResume.
@@ -219,7 +219,7 @@ public class MineFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btnSetting:
 
-                Intent intent = new Intent(r(), SettingActivity.class);
+                Intent intent = new Intent(requireContext(), SettingActivity.class);
                 // This passes the login state as it is at launch time under "isLogin".
                 intent.putExtra("isLogin", userManager.isLoggedIn());
                 startActivity(intent);
@@ -233,7 +233,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.btnIntegral:
                 if (userManager.isLoggedIn()) {
-                    startActivity(new Intent(r(), IntegralActivity.class));
+                    startActivity(new Intent(requireContext(), IntegralActivity.class));
                 } else {
                     showToast("请重新登录！");
                 }
@@ -242,7 +242,7 @@ public class MineFragment extends BaseFragment {
                 // Tapping the nickname acts only when logged out, by opening login. A logged-in
                 // tap does nothing.
                 if (!userManager.isLoggedIn()) {
-                    startActivity(new Intent(r(), LoginActivity.class));
+                    startActivity(new Intent(requireContext(), LoginActivity.class));
                 }
                 break;
             case R.id.linerorde:
@@ -255,7 +255,7 @@ public class MineFragment extends BaseFragment {
                 }
 
                 QrCodeDialogFragment qrCodeDialogFragment = new QrCodeDialogFragment();
-                qrCodeDialogFragment.a(w(), QrCodeDialogFragment.class.getName());
+                qrCodeDialogFragment.show(getFragmentManager(), QrCodeDialogFragment.class.getName());
 
                 break;
         }
@@ -280,8 +280,8 @@ public class MineFragment extends BaseFragment {
         // unchanged.
         if (userManager.getUser().getIsRegist() == 1) {
             btnSign.setText("已签到");
-            btnSign.setTextColor(k().getResources().getColor(R.color.colorText99));
-            btnSign.setBackground(k().getResources().getDrawable(R.drawable.corner_grayline_whitebcg_45bg));
+            btnSign.setTextColor(getActivity().getResources().getColor(R.color.colorText99));
+            btnSign.setBackground(getActivity().getResources().getDrawable(R.drawable.corner_grayline_whitebcg_45bg));
         }
     }
 
@@ -317,8 +317,8 @@ public class MineFragment extends BaseFragment {
                         userManager.putInt("IS_REGIST", 1);
 
                         btnSign.setText("已签到");
-                        btnSign.setTextColor(k().getResources().getColor(R.color.colorText99));
-                        btnSign.setBackground(k().getResources().getDrawable(R.drawable.corner_grayline_whitebcg_45bg));
+                        btnSign.setTextColor(getActivity().getResources().getColor(R.color.colorText99));
+                        btnSign.setBackground(getActivity().getResources().getDrawable(R.drawable.corner_grayline_whitebcg_45bg));
 
                         // The score is read from prefs after the put, so it shows whatever the
                         // stored user info now holds.

@@ -42,35 +42,35 @@ public class MineFragment_ViewBinding implements Unbinder {
     // must therefore exist in fragment_mine.
     target.viewState = Utils.findRequiredView(source, R.id.viewState, "field 'viewState'");
     view = Utils.findRequiredView(source, R.id.tvNikeName, "field 'tvNikeName' and method 'onViewClicked'");
-    target.tvNikeName = Utils.a(view, R.id.tvNikeName, "field 'tvNikeName'", TextView.class);
+    target.tvNikeName = Utils.castView(view, R.id.tvNikeName, "field 'tvNikeName'", TextView.class);
     tvNikeNameView = view;
     // All five clickable views forward to the single onViewClicked, which dispatches on view id.
     // The debouncing listener suppresses rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSign, "field 'btnSign' and method 'onViewClicked'");
-    target.btnSign = Utils.a(view, R.id.btnSign, "field 'btnSign'", TextView.class);
+    target.btnSign = Utils.castView(view, R.id.btnSign, "field 'btnSign'", TextView.class);
     btnSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rvMine = Utils.c(source, R.id.rvMine, "field 'rvMine'", RecyclerView.class);
-    target.tvBeanNum = Utils.c(source, R.id.tvBeanNum, "field 'tvBeanNum'", TextView.class);
-    target.tvUserLevel = Utils.c(source, R.id.tvUserLevel, "field 'tvUserLevel'", TextView.class);
-    target.tvUserMobile = Utils.c(source, R.id.tvUserMobile, "field 'tvUserMobile'", TextView.class);
+    target.rvMine = Utils.findRequiredViewAsType(source, R.id.rvMine, "field 'rvMine'", RecyclerView.class);
+    target.tvBeanNum = Utils.findRequiredViewAsType(source, R.id.tvBeanNum, "field 'tvBeanNum'", TextView.class);
+    target.tvUserLevel = Utils.findRequiredViewAsType(source, R.id.tvUserLevel, "field 'tvUserLevel'", TextView.class);
+    target.tvUserMobile = Utils.findRequiredViewAsType(source, R.id.tvUserMobile, "field 'tvUserMobile'", TextView.class);
     view = Utils.findRequiredView(source, R.id.linerorde, "field 'linerorde' and method 'onViewClicked'");
-    target.linerorde = Utils.a(view, R.id.linerorde, "field 'linerorde'", LinearLayout.class);
+    target.linerorde = Utils.castView(view, R.id.linerorde, "field 'linerorde'", LinearLayout.class);
     linerordeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -79,7 +79,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     btnIntegralView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -87,7 +87,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     btnSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -27,8 +27,8 @@ import app.mall.MallPresenter;
 import app.storage.BannerImageLoader;
 import app.ui.base.BaseFragment;
 
-import d.d.a.c.a.c_2;
-import d.k.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.immersionbar.ImmersionBar;
 import d.y.a.g.b_2;
 
 import java.util.ArrayList;
@@ -66,15 +66,15 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // result arrives as a handler message, which cannot be processed until initData has
         // returned on the main thread.
         loadGoods();
-        GridLayoutManager manager = new GridLayoutManager(k(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         rvGoods.setLayoutManager(manager);
         goodsList = new ArrayList<>();
         goodsAdapter = new GoodsAdapter(R.layout.item_goods, goodsList);
         rvGoods.setAdapter(goodsAdapter);
         // position indexes goodsList directly, because the adapter was built on that same list
         // instance.
-        goodsAdapter.a((c_2 baseAdapter, View view, int position) -> {
-            Intent intent = new Intent(r(), ShopActivity.class);
+        goodsAdapter.setOnItemClickListener((BaseQuickAdapter baseAdapter, View view, int position) -> {
+            Intent intent = new Intent(requireContext(), ShopActivity.class);
             intent.putExtra("id", goodsList.get(position).getId());
             startActivity(intent);
         });
@@ -82,13 +82,13 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void initViews() {
-        i_2.b(this, toolbarLayout);
-        i_2.j(this).c(viewState).p(true).l();
+        ImmersionBar.setTitleBar(this, toolbarLayout);
+        ImmersionBar.with(this).statusBarView(viewState).keyboardEnable(true).init();
         // post defers this until after layout, so the toolbar height is already measured.
         toolbarLayout.post(() -> {
             int toolbarHeight = toolbarLayout.getHeight();
-            i_2.e(this);
-            appBar.a((AppBarLayout.d_2) (appBarLayout, i) -> {
+            ImmersionBar.getStatusBarHeight(this);
+            appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
                 // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0).
                 // Any negative offset, meaning partly collapsed, disables it.
                 if (i >= 0) {
@@ -162,7 +162,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         }
 
-        goodsAdapter.A();
+        goodsAdapter.loadMoreComplete();
         goodsAdapter.notifyDataSetChanged();
     }
 
@@ -211,7 +211,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void a(int position) {
-        Intent intent = new Intent(k(), ShopActivity.class);
+        Intent intent = new Intent(getActivity(), ShopActivity.class);
         intent.putExtra("id", bannerGoods.get(position).getId());
         startActivity(intent);
     }

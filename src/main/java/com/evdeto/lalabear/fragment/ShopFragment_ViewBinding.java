@@ -30,13 +30,13 @@ public class ShopFragment_ViewBinding implements Unbinder {
   public ShopFragment_ViewBinding(ShopFragment target, View source) {
     this.target = target;
 
-    target.swipeLayout = Utils.c(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.viewState = Utils.c(source, R.id.viewState, "field 'viewState'", Toolbar.class);
-    target.appBar = Utils.c(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.toolbarLayout = Utils.c(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    target.llSearch = Utils.c(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
-    target.ivShopBanner = Utils.c(source, R.id.ivShopBanner, "field 'ivShopBanner'", Banner.class);
-    target.rvGoods = Utils.c(source, R.id.rvGoods, "field 'rvGoods'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.viewState = Utils.findRequiredViewAsType(source, R.id.viewState, "field 'viewState'", Toolbar.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
+    target.ivShopBanner = Utils.findRequiredViewAsType(source, R.id.ivShopBanner, "field 'ivShopBanner'", Banner.class);
+    target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rvGoods, "field 'rvGoods'", RecyclerView.class);
   }
 
   @Override

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.Utils;
+import butterknife.internal.Utils;
 
 import com.evdeto.lalabear.R;
 import com.flyco.tablayout.SlidingTabLayout;
