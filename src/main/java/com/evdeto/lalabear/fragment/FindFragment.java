@@ -28,6 +28,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import app.portal.PortalBannerTask;
 import app.portal.PortalCategoryTask;
@@ -36,8 +38,6 @@ import app.ui.base.BaseFragment;
 import app.storage.BannerImageLoader;
 import com.gyf.immersionbar.ImmersionBar;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import d.y.a.e_2;
-import d.y.a.g.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.List;
  * This fragment shows a banner built from articles and a tab pager with one page per category.
  * Both lists arrive through the handler.
  */
-public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2, OnTabSelectListener, ViewPager.OnPageChangeListener {
+public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnBannerListener, OnTabSelectListener, ViewPager.OnPageChangeListener {
 
   @BindView(R.id.viewState)
   public Toolbar viewState;
@@ -169,25 +169,25 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     swipeLayout.setDistanceToTriggerSync(300);//设置手指在屏幕下拉多少距离会触发下拉刷新
     swipeLayout.setOnRefreshListener(this);
     //轮播图
-    ivBanner.a(1);
-    ivBanner.a(new BannerImageLoader());
-    ivBanner.a(e_2.a);
-    ivBanner.a(true);
-    ivBanner.b(3000);
-    ivBanner.c(6);
-    ivBanner.a(this);
+    ivBanner.setBannerStyle(1);
+    ivBanner.setImageLoader(new BannerImageLoader());
+    ivBanner.setBannerAnimation(Transformer.Default);
+    ivBanner.isAutoPlay(true);
+    ivBanner.setDelayTime(3000);
+    ivBanner.setIndicatorGravity(6);
+    ivBanner.setOnBannerListener(this);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    ivBanner.c();
+    ivBanner.startAutoPlay();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    ivBanner.d();
+    ivBanner.stopAutoPlay();
   }
 
   /**
@@ -210,14 +210,14 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
       imageUrl.add(imgUrl);
     }
     if (imageUrl.size() > 0) {
-      ivBanner.b(imageUrl);
-      ivBanner.b();
+      ivBanner.setImages(imageUrl);
+      ivBanner.start();
     }
     return;
   }
 
   @Override
-  public void a(int i) {
+  public void OnBannerClick(int i) {
     // 轮播图点击事件
     Intent intent = new Intent(getActivity(), FindWebviewActivity.class);
     intent.putExtra("title", "");

@@ -33,6 +33,7 @@ import app.ui.base.BaseFragment;
 import app.data.LalaBearDao;
 import app.prefs.AddressPrefs;
 import app.storage.BannerImageLoader;
+import widget.popup.CustomPopup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,12 +49,13 @@ import com.evdeto.lalabear.model.home.Homegb;
 import com.evdeto.lalabear.model.home.OcrGarbage;
 import com.evdeto.lalabear.model.mine.Address;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import d.o.a.c.a_2;
 import d.o.a.e.j_2;
-import d.y.a.g.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ import java.util.Objects;
  * address for the underline page. Shows the location from prefs and from the location broadcast,
  * and starts photo recognition and the city picker.
  */
-public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.a_2 {
+public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.a_3, d.o.a.f.a_2 {
 
 
     @BindView(R.id.viewState)
@@ -83,7 +85,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
     public List<Homegb> garbageList = new ArrayList<>();
     public BroadcastReceiver locationReceiver;
     public String longitude, latitude, province, city, district, cityCode;
-    public d.g.a.a.b_2 popupWindow;
+    public CustomPopup popupWindow;
     public d.o.a.d.a_2 imageConfig;
     public boolean hasAddress = false;
     public Address addressFirst = new Address();
@@ -123,8 +125,8 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                                     listImgs.add(bannerList.get(i).getImageUrl());
                                 }
                                 if(listImgs.size()>0){
-                                    ivBanner.b(listImgs);
-                                    ivBanner.b();
+                                    ivBanner.setImages(listImgs);
+                                    ivBanner.start();
                                 }
                             }
 
@@ -215,13 +217,13 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 .keyboardEnable(true)
                 .init();
 
-        ivBanner.a(1);
-        ivBanner.a(new BannerImageLoader());
-        ivBanner.a(d.y.a.e_2.a);
-        ivBanner.a(true);
-        ivBanner.b(3000);
-        ivBanner.c(6);
-        ivBanner.a(this);
+        ivBanner.setBannerStyle(1);
+        ivBanner.setImageLoader(new BannerImageLoader());
+        ivBanner.setBannerAnimation(Transformer.Default);
+        ivBanner.isAutoPlay(true);
+        ivBanner.setDelayTime(3000);
+        ivBanner.setIndicatorGravity(6);
+        ivBanner.setOnBannerListener(this);
     }
 
     /**
@@ -239,13 +241,13 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
     @Override
     public void onStop() {
         super.onStop();
-        ivBanner.d();
+        ivBanner.stopAutoPlay();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ivBanner.c();
+        ivBanner.startAutoPlay();
     }
 
     @Override
@@ -317,7 +319,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
      * @param position
      */
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
     }
 
     /**
@@ -378,22 +380,22 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 .findViewById(R.id.tvDis);
 
         //照相和相册
-        popupWindow = new d.g.a.a.b_2.c_2(getActivity())
-                .a(promptView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(true)
-                .f(true)
-                .b(true)
-                .a(true)
-                .a(0.6f)
-                .a()
-                .b(promptView, Gravity.BOTTOM, 0, 0);
+        popupWindow = new CustomPopup.CustomPopupBuilder(getActivity())
+                .setView(promptView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setTouchable(true)
+                .enableBackgroundDark(true)
+                .setBackgroundDarkAlpha(0.6f)
+                .create()
+                .showAtLocation(promptView, Gravity.BOTTOM, 0, 0);
         imageConfig = new d.o.a.d.a_2.b_2().b(50 * 1024).a(800).a();
         presenter.a(imageConfig, true);
         pop_shex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.a();
+                popupWindow.dismiss();
                 presenter.b();
             }
         });
@@ -401,7 +403,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         pop_xiangce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.a();
+                popupWindow.dismiss();
                 // currentTimeMillis gives each capture a new file under temp in the app's own
                 // Pictures directory.
                 File cropImageFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/temp/" + System.currentTimeMillis() + ".jpg");
@@ -417,7 +419,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         pop_dis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.a();
+                popupWindow.dismiss();
             }
         });
     }
@@ -540,22 +542,22 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 startActivity(intent);
             }
         });
-        d.g.a.a.b_2 popups = new d.g.a.a.b_2.c_2(getActivity())
-                .a(promptView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .d(true)
-                .f(false)
-                .b(true)
-                .a(true)
-                .a(0.6f)
-                .a()
-                .b(promptView, Gravity.BOTTOM, 0, 0);
+        CustomPopup popups = new CustomPopup.CustomPopupBuilder(getActivity())
+                .setView(promptView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                .setFocusable(true)
+                .setOutsideTouchable(false)
+                .setTouchable(true)
+                .enableBackgroundDark(true)
+                .setBackgroundDarkAlpha(0.6f)
+                .create()
+                .showAtLocation(promptView, Gravity.BOTTOM, 0, 0);
         // tvBack is the close control on this popup. popups is never reassigned, so the listener
         // can capture it.
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popups.a();
+                popups.dismiss();
             }
         });
     }

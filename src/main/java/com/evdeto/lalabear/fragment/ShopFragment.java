@@ -21,6 +21,8 @@ import com.evdeto.lalabear.model.shop.Goods;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import app.adapter.GoodsAdapter;
 import app.mall.MallPresenter;
@@ -29,7 +31,6 @@ import app.ui.base.BaseFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import d.y.a.g.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ import java.util.List;
  * desc   : 商品列表
  */
 
-public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2 {
+public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnBannerListener {
 
     @BindView(R.id.swipeLayout)
     public SwipeRefreshLayout swipeLayout;
@@ -105,21 +106,21 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         swipeLayout.setOnRefreshListener(this);
 
         // 轮播图设置
-        ivShopBanner.a(1);
+        ivShopBanner.setBannerStyle(1);
         /**
          * 加载图片
          *
          */
-        ivShopBanner.a(new BannerImageLoader());
-        ivShopBanner.a(d.y.a.e_2.a);
-        ivShopBanner.a(true);
-        ivShopBanner.b(3000);
-        ivShopBanner.c(6);
+        ivShopBanner.setImageLoader(new BannerImageLoader());
+        ivShopBanner.setBannerAnimation(Transformer.Default);
+        ivShopBanner.isAutoPlay(true);
+        ivShopBanner.setDelayTime(3000);
+        ivShopBanner.setIndicatorGravity(6);
         /**
          * 监听
          *
          */
-        ivShopBanner.a(this);
+        ivShopBanner.setOnBannerListener(this);
     }
 
     private void loadGoods() {
@@ -199,8 +200,8 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         }
 
                         if (listImages.size() > 0) {
-                            ivShopBanner.b(listImages);
-                            ivShopBanner.b();
+                            ivShopBanner.setImages(listImages);
+                            ivShopBanner.start();
                         }
                     }
 
@@ -210,7 +211,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     };
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         Intent intent = new Intent(getActivity(), ShopActivity.class);
         intent.putExtra("id", bannerGoods.get(position).getId());
         startActivity(intent);

@@ -146,7 +146,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
                 }
             }
         }
-        adapter.A();
+        adapter.loadMoreComplete();
         adapter.notifyDataSetChanged();
     }
 

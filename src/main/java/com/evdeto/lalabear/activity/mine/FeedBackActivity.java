@@ -129,7 +129,7 @@ public class FeedBackActivity extends BaseActivity {
         }
         // A blank contact number falls back to the phone of the user held in UserPrefs.
         if (TextUtils.isEmpty(contactNum)) {
-            contactNum = UserPrefs.getInstance().getUser().getPhone();
+            contactNum = UserPrefs.getInstance().getUser().getMobile();
         }
         FeedbackRequest feedbackRequest = new FeedbackRequest(handler);
         feedbackRequest.submitFeedback(feedbackType, content, contactNum);

@@ -67,7 +67,7 @@ public class HelpActivity extends BaseActivity {
 
         // Position i indexes helpList, and that entry's url and title are passed as extras to
         // WebviewActivity.
-        adapter.a((BaseQuickAdapter baseQuickAdapter, View view, int i) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter baseQuickAdapter, View view, int i) -> {
             Intent intent = new Intent(HelpActivity.this, WebviewActivity.class);
             intent.putExtra("url", helpList.get(i).getUrl());
             intent.putExtra("title", helpList.get(i).getTitle());
@@ -91,7 +91,7 @@ public class HelpActivity extends BaseActivity {
                     // unchanged.
                     if (helps.size() > 0) {
                         helpList.addAll(helps);
-                        adapter.A();
+                        adapter.loadMoreComplete();
                         adapter.notifyDataSetChanged();
                     }
                     break;
@@ -113,7 +113,7 @@ public class HelpActivity extends BaseActivity {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Help help) {
-            helper.a(R.id.tvProblem, help.getTitle());
+            helper.setText(R.id.tvProblem, help.getTitle());
         }
     }
 }

@@ -141,7 +141,7 @@ public class IntegralActivity extends BaseActivity implements SwipeRefreshLayout
             }
           }
         }
-      adapter.A();
+      adapter.loadMoreComplete();
       adapter.notifyDataSetChanged();
 
     }

@@ -30,10 +30,10 @@ public class IntegralActivity_ViewBinding implements Unbinder {
   public IntegralActivity_ViewBinding(IntegralActivity target, View source) {
     this.target = target;
 
-    target.mSwipeLayout = Utils.c(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-    target.recycleView = Utils.c(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.llNOdata = Utils.c(source, R.id.llNOdata, "field 'llNOdata'", LinearLayout.class);
-    target.tvNoData = Utils.c(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.llNOdata = Utils.findRequiredViewAsType(source, R.id.llNOdata, "field 'llNOdata'", LinearLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
   }
 
   @Override

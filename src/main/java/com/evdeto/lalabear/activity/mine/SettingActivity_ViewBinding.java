@@ -34,18 +34,18 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
     this.target = target;
 
-    target.tvCache = Utils.c(source, R.id.tvCache, "field 'tvCache'", TextView.class);
-    target.tvVersion = Utils.c(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
     View view;
     // btnLoginOut is both a bound field and a click source, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.btnLoginOut, "field 'btnLoginOut' and method 'onViewClicked'");
-    target.btnLoginOut = Utils.a(view, R.id.btnLoginOut, "field 'btnLoginOut'", TextView.class);
+    target.btnLoginOut = Utils.castView(view, R.id.btnLoginOut, "field 'btnLoginOut'", TextView.class);
     loginOutView = view;
     // Each listener passes the clicked view to target.onViewClicked, whose switch picks the action
     // by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -53,7 +53,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     modifyPwView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -61,7 +61,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -69,7 +69,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     versionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -77,7 +77,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     legalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

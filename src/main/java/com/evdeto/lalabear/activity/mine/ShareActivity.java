@@ -16,7 +16,7 @@ import com.umeng.socialize.media.UMImage;
 
 import app.mine.api.ShareArticleApi;
 import app.base.BaseActivity;
-import d.k.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * A share page offering QQ, WeChat and Weibo. A successful share is also reported through
@@ -27,10 +27,10 @@ public class ShareActivity extends BaseActivity {
   public View viewState;
   @Override
   public void initView() {
-    i_2.j(this).
-        e(viewState).
-        p(true).
-        l();
+    ImmersionBar.with(this).
+        titleBarMarginTop(viewState).
+        keyboardEnable(true).
+        init();
   }
 
   @Override

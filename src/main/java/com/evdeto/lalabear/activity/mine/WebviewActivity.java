@@ -41,7 +41,7 @@ public class WebviewActivity extends BaseActivity {
         String title = intent.getStringExtra("title");
 
         setupTitleBar(true, title);
-        immersionBar.d(viewState).l();
+        immersionBar.titleBar(viewState).init();
 
         // LayoutParams(-1, -1) is MATCH_PARENT both ways, so the web view fills llWebview.
         agentWeb = c_2.a(this).a(llWebview, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
