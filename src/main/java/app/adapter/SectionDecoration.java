@@ -78,7 +78,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+        int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Positions outside the list get no header instead of throwing.
         if (garbages != null && !garbages.isEmpty() && (index <= garbages.size() - 1 && index > -1)) {
             // 设置title布局
@@ -106,7 +106,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         for (int index = 0; index < childCount; index++) {
             View child = parent.getChildAt(index);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int position = params.b();
+            int position = params.getViewLayoutPosition();
             if (garbages != null && !garbages.isEmpty() && (position <= garbages.size() - 1 && position > -1)) {
                 // 只在indexLetter首字母变换的位置显示title
                 if (position == 0) {
@@ -123,13 +123,13 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int firstVisibleViewPos = ((LinearLayoutManager) parent.getLayoutManager()).N(); // 第一个可见的view的position
+        int firstVisibleViewPos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition(); // 第一个可见的view的position
         // A negative position means nothing is visible, so there is nothing to pin.
         if (firstVisibleViewPos < 0) return;
         if (garbages == null || garbages.isEmpty()) return;
 
         String indexLetter = garbages.get(firstVisibleViewPos).indexLetter(); // 第一个View的title
-        View child = parent.e(firstVisibleViewPos).itemView;
+        View child = parent.findViewHolderForLayoutPosition(firstVisibleViewPos).itemView;
 
         boolean flag = false;
         // Push-up effect: when the next item starts a new section and this item's bottom rises

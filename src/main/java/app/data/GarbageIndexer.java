@@ -12,14 +12,14 @@ import java.util.TreeSet;
 public class GarbageIndexer {
 
     /**
-     * One-character entries are treated as headers and skipped. Each longer entry is compared with
-     * every item's sort key, and a match yields a Garbage carrying that entry's index i. Sort keys
+     * Each distinct entry is compared with every item's sort key, and a match yields a Garbage
+     * carrying that entry's index i; a header letter matches only a one-character name. Sort keys
      * are set by buildIndexArray, so run that first.
      */
     public static List<Garbage> matchGarbageNames(String[] charArr, List<Garbage> garbageList) {
         List<Garbage> matchedCitiesList = new ArrayList<>();
         for (int i = 0; i < charArr.length; i++) {
-            if (charArr[i].length() != 1) {
+            if (i == 0 || !charArr[i].equals(charArr[i - 1])) {
                 for (int j = 0; j < garbageList.size(); j++) {
                     if (charArr[i].equals(garbageList.get(j).getSortKey())) {
                         matchedCitiesList.add(new Garbage(i, garbageList.get(j).getName().trim()));

@@ -1,6 +1,5 @@
 package com.evdeto.lalabear.activity.home;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import app.adapter.home.GarbageSearchAdapter;
 import app.base.BaseActivity;
 import app.data.ActivityCollector;
 import app.data.GarbageIndexer;
+import app.data.KeyboardUtils;
 import app.data.LalaBearDao;
 
 import butterknife.BindView;
@@ -22,8 +22,8 @@ import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.model.db.Garbage;
 import com.evdeto.lalabear.view.SideIndexBar;
 
-import d.b.a.Glide;
-import d.d.a.c.a.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class GarbageActivity extends BaseActivity implements SideIndexBar.OnLett
             });
         }
 
-        cpSideIndexBar.setNavigationBarHeight(d.z.a.h.b_2.a((Context) this));
+        cpSideIndexBar.setNavigationBarHeight(KeyboardUtils.getNavigationBarHeight(this));
         cpSideIndexBar.setHintView(cpOverlay).setOnLetterSelectedListener(this);
     }
 

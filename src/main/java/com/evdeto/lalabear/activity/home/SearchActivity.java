@@ -29,12 +29,13 @@ import butterknife.OnClick;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.model.db.Garbage;
 
-import d.b.a.Glide;
-import d.d.a.c.a.BaseQuickAdapter;
-import d.g.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import widget.popup.CustomPopup;
 
 /**
  * Searches garbage entries by name and, on a tap, shows a popup with the entry's category and
@@ -160,7 +161,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             case R.id.llClose:
                 tvHint.setText("");
                 garbages.clear();
-                resultAdapter.A();
+                resultAdapter.loadMoreComplete();
                 resultAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_search:
@@ -183,7 +184,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         }
 
         if (garbages.size() > 0) {
-            resultAdapter.A();
+            resultAdapter.loadMoreComplete();
             resultAdapter.notifyDataSetChanged();
             rvSearch.setVisibility(View.VISIBLE);
             llNOdata.setVisibility(View.GONE);
@@ -219,10 +220,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 Glide.with(customView).load(R.drawable.ico_garbage_type4).into(ivGarbagePic);
                 break;
         }
-        final b_2 popup = new b_2.c_2(this)
-                .a(customView).a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .a(true).a(.6f).a();
-        popup.b(llView, 0, 0, 0);
+        final CustomPopup popup = new CustomPopup.CustomPopupBuilder(this)
+                .setView(customView).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                .enableBackgroundDark(true).setBackgroundDarkAlpha(.6f).create();
+        popup.showAtLocation(llView, 0, 0, 0);
 
         View.OnClickListener popclick = new View.OnClickListener() {
             @Override
@@ -230,10 +231,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 switch (view.getId()) {
                     // Both buttons only dismiss the popup.
                     case R.id.btnClose:
-                        popup.a();
+                        popup.dismiss();
                         break;
                     case R.id.btnAmend:
-                        popup.a();
+                        popup.dismiss();
                         break;
                 }
             }

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -32,15 +32,15 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
 import com.skyfishjy.library.RippleBackground;
 
-import j.a.a.c_2;
-
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class VoiceActivity extends BaseActivity implements c_2.a_2, c_2.b_2 {
+public class VoiceActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     @BindView(R.id.btnVoice)
     public RippleBackground btnVoice;
     @BindView(R.id.centerImage)
@@ -114,12 +114,12 @@ public class VoiceActivity extends BaseActivity implements c_2.a_2, c_2.b_2 {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // Back from the system settings screen, the permission is checked again, since the
             // user may not have granted it.
-            if (!c_2.a(this, permissions)) {
+            if (!EasyPermissions.hasPermissions(this, permissions)) {
                 CustomToast.showMessage(this, "没有麦克风权限");
             }
         }
@@ -136,18 +136,18 @@ public class VoiceActivity extends BaseActivity implements c_2.a_2, c_2.b_2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @j.a.a.a_2(REQUEST_CODE_AUDIO)
+    @AfterPermissionGranted(REQUEST_CODE_AUDIO)
     @Override
     public void onResume() {
         super.onResume();
         // This runs on every resume, so the request repeats until the permission is granted.
-        if (!c_2.a(this, permissions)) {
-            c_2.a(this, "语音识别需要用到麦克风权限", REQUEST_CODE_AUDIO, permissions);
+        if (!EasyPermissions.hasPermissions(this, permissions)) {
+            EasyPermissions.requestPermissions(this, "语音识别需要用到麦克风权限", REQUEST_CODE_AUDIO, permissions);
         }
     }
 
@@ -175,36 +175,36 @@ public class VoiceActivity extends BaseActivity implements c_2.a_2, c_2.b_2 {
     }
 
     @Override
-    public void a(int requestCode, @h0 List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // In this branch a dialog sends the user to the app settings. The outcome returns through
         // onActivityResult with the settings request code.
-        if (c_2.a(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .d("权限设置")
-                    .c("麦克风权限被拒绝,为了不影响您的正常使用，请在 权限 中开启对应权限")
-                    .b("设置")
-                    .a("取消")
-                    .a()
-                    .b();
+                    .setTitle("权限设置")
+                    .setRationale("麦克风权限被拒绝,为了不影响您的正常使用，请在 权限 中开启对应权限")
+                    .setPositiveButton("设置")
+                    .setNegativeButton("取消")
+                    .build()
+                    .show();
         } else {
-            if (!c_2.a(this, permissions)) {
+            if (!EasyPermissions.hasPermissions(this, permissions)) {
                 CustomToast.showMessage(this, "没有麦克风权限");
             }
         }
     }
 
     @Override
-    public void b(int requestCode, @h0 List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
         Log.e("dada==", "onRationaleAccepted---");
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
         Log.e("dada==", "---onRationaleDenied");
     }
 
@@ -213,12 +213,12 @@ public class VoiceActivity extends BaseActivity implements c_2.a_2, c_2.b_2 {
 
         @Override
         public boolean onLongClick(View v) {
-            if (!c_2.a(VoiceActivity.this, permissions)) {
-                c_2.a(VoiceActivity.this, "语音识别需要用到需要麦克风权限", REQUEST_CODE_AUDIO, permissions);
+            if (!EasyPermissions.hasPermissions(VoiceActivity.this, permissions)) {
+                EasyPermissions.requestPermissions(VoiceActivity.this, "语音识别需要用到需要麦克风权限", REQUEST_CODE_AUDIO, permissions);
                 // Returning false leaves the long click unconsumed.
                 return false;
             }
-            btnVoice.b();
+            btnVoice.startRippleAnimation();
             // Only one timer may be posted. A repeated long press without a lift in between would
             // otherwise start a second one-second loop.
             if (timerTask == null) {
@@ -233,7 +233,7 @@ public class VoiceActivity extends BaseActivity implements c_2.a_2, c_2.b_2 {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                btnVoice.c();
+                btnVoice.stopRippleAnimation();
                 speechRecognizer.stopListening();// 停止录音
                 // The timer must be removed before it is nulled, or the old instance keeps
                 // reposting itself. Nulling it lets the next long press start a fresh count from

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.data.d_2;
+import app.data.PinyinUtils;
 
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
@@ -118,7 +118,7 @@ public class Garbage implements Parcelable, Comparable<Garbage> {
     public Garbage(int id, String name){
         this.id = id;
         this.name = name;
-        this.sortKey = d_2.b(name);
+        this.sortKey = PinyinUtils.getAbbreviation(name);
 
     }
 

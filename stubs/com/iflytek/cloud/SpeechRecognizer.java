@@ -1,0 +1,54 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): the cloud recogniser and the
+// microphone. startListening reports onBeginOfSpeech; stopListening reports onEndOfSpeech and then
+// onResult with the utterance of the system property iflytek.utterance as the plain result text,
+// or onError when that property is unset.
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class SpeechRecognizer {
+    private RecognizerListener listener;
+
+    public static SpeechRecognizer createRecognizer(Context context, InitListener initListener) {
+        SpeechRecognizer recognizer = new SpeechRecognizer();
+        if (initListener != null) {
+            initListener.onInit(ErrorCode.SUCCESS);
+        }
+        return recognizer;
+    }
+
+    /** The stand-in hears plain Mandarin text whatever the parameters say. */
+    public boolean setParameter(String key, String value) {
+        return true;
+    }
+
+    public int startListening(RecognizerListener listener) {
+        this.listener = listener;
+        listener.onBeginOfSpeech();
+        return ErrorCode.SUCCESS;
+    }
+
+    public void stopListening() {
+        RecognizerListener session = listener;
+        listener = null;
+        if (session == null) {
+            return;
+        }
+        session.onEndOfSpeech();
+        String utterance = System.getProperty("iflytek.utterance");
+        if (utterance == null) {
+            session.onError(new SpeechError(ErrorCode.MSP_ERROR_NO_DATA));
+        } else {
+            session.onResult(new RecognizerResult(utterance), true);
+        }
+    }
+
+    public void cancel() {
+        listener = null;
+    }
+
+    public boolean destroy() {
+        listener = null;
+        return true;
+    }
+}

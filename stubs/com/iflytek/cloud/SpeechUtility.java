@@ -1,0 +1,16 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): the SDK set up with the app id; the
+// stand-in needs no account.
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class SpeechUtility {
+    private static SpeechUtility utility;
+
+    public static synchronized SpeechUtility createUtility(Context context, String params) {
+        if (utility == null) {
+            utility = new SpeechUtility();
+        }
+        return utility;
+    }
+}
