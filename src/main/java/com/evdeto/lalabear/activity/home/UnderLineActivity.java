@@ -40,6 +40,10 @@ import com.evdeto.lalabear.model.mine.Address;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.common.util.DensityUtil;
+
+import widget.popup.CustomPopup;
+
 /**
  * Offline booking screen. Shows the pickup address, lets the user pick a day and a time slot from
  * a popup, and sends the order. The checkbox state and the remark go with the order.
@@ -273,24 +277,24 @@ public class UnderLineActivity extends BaseActivity implements NumberCallback,
         // count.
         adjustRecyclerHeight(rightTimesView);
 
-        d.g.a.a.b_2 popup = new d.g.a.a.b_2.c_2(this)
-                .a(view)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT,
+        CustomPopup popup = new CustomPopup.CustomPopupBuilder(this)
+                .setView(view)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(true)
-                .f(true)
-                .b(true)
-                .a(true)
-                .a(0.6f)
-                .a()
-                .b(view, Gravity.BOTTOM, 0, 0);
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setTouchable(true)
+                .enableBackgroundDark(true)
+                .setBackgroundDarkAlpha(0.6f)
+                .create()
+                .showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         rightTimesAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // position indexes rightTimes as it is now, after any day switch in onValue. Shown
             // text is "<day> <slot txt>", and the key is what gets sent.
             tvOrderTime.setText(selectedDay + " " + rightTimes.get(position).getTxt());
             selectedTime = rightTimes.get(position).getKey();
-            popup.a();
+            popup.dismiss();
         });
     }
 
@@ -299,7 +303,7 @@ public class UnderLineActivity extends BaseActivity implements NumberCallback,
         // The view is a child inside the inflated tree, so it has layout params even though
         // inflate got no parent.
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.height = i.b.h.d.a_2.a(200.0f);
+        params.height = DensityUtil.dip2px(200.0f);
         view.setLayoutParams(params);
     }
 
@@ -311,7 +315,7 @@ public class UnderLineActivity extends BaseActivity implements NumberCallback,
         // list object.
         rightTimes.clear();
         rightTimes.addAll(leftDays.get(val).getList());
-        rightTimesAdapter.A();
+        rightTimesAdapter.loadMoreComplete();
         rightTimesAdapter.notifyDataSetChanged();
     }
 

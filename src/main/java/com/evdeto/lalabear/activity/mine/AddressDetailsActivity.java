@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -116,10 +116,10 @@ public class AddressDetailsActivity extends BaseActivity {
             tvChangeAd.setFocusableInTouchMode(true);
             btnDeleteAd.setVisibility(View.VISIBLE);
 
-            // houseName must hold a numeric house id here, because it is parsed as an int and
-            // compared with each House id. If several houses match, the last one wins.
+            // The stored house id is matched against each House id. If several houses match,
+            // the last one wins.
             for (House house : houses) {
-                if (house.getId() == Integer.parseInt(address.getHouseName())) {
+                if (house.getId() == Integer.parseInt(address.getHouseId())) {
                     selectedHouse = house;
                 }
             }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import c.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evdeto.lalabear.R;
 
@@ -37,15 +37,15 @@ public class AddressDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvChangeAd = Utils.c(source, R.id.tvChangeAd, "field 'tvChangeAd'", TextView.class);
-        target.tvReceiceName = Utils.c(source, R.id.tvReceiceName, "field 'tvReceiceName'", EditText.class);
-        target.tvReceiceNum = Utils.c(source, R.id.tvReceiceNum, "field 'tvReceiceNum'", EditText.class);
-        target.tvReceiceFenNum = Utils.c(source, R.id.tvReceiceFenNum, "field 'tvReceiceFenNum'", EditText.class);
+        target.tvChangeAd = Utils.findRequiredViewAsType(source, R.id.tvChangeAd, "field 'tvChangeAd'", TextView.class);
+        target.tvReceiceName = Utils.findRequiredViewAsType(source, R.id.tvReceiceName, "field 'tvReceiceName'", EditText.class);
+        target.tvReceiceNum = Utils.findRequiredViewAsType(source, R.id.tvReceiceNum, "field 'tvReceiceNum'", EditText.class);
+        target.tvReceiceFenNum = Utils.findRequiredViewAsType(source, R.id.tvReceiceFenNum, "field 'tvReceiceFenNum'", EditText.class);
         // Clickable views are looked up first under the combined description, which names both
         // field and method in the error if the view is missing. The view is then cast to the
         // field's type.
-        view = Utils.a(source, R.id.tvReceiceAddress, "field 'tvReceiceAddress' and method 'onViewClicked'");
-        target.tvReceiceAddress = Utils.a(view, R.id.tvReceiceAddress, "field 'tvReceiceAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvReceiceAddress, "field 'tvReceiceAddress' and method 'onViewClicked'");
+        target.tvReceiceAddress = Utils.castView(view, R.id.tvReceiceAddress, "field 'tvReceiceAddress'", TextView.class);
         viewReceiceAddress = view;
         // DebouncingOnClickListener drops a repeat click that arrives before the previous one has
         // been handled.
@@ -55,8 +55,8 @@ public class AddressDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tvReceiceHouse, "field 'tvReceiceHouse' and method 'onViewClicked'");
-        target.tvReceiceHouse = Utils.a(view, R.id.tvReceiceHouse, "field 'tvReceiceHouse'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvReceiceHouse, "field 'tvReceiceHouse' and method 'onViewClicked'");
+        target.tvReceiceHouse = Utils.castView(view, R.id.tvReceiceHouse, "field 'tvReceiceHouse'", TextView.class);
         viewReceiceHouse = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,10 +64,10 @@ public class AddressDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvReceiceDetailAd = Utils.c(source, R.id.tvReceiceDetailAd, "field 'tvReceiceDetailAd'", EditText.class);
-        target.tvReceiceCompany = Utils.c(source, R.id.tvReceiceCompany, "field 'tvReceiceCompany'", EditText.class);
-        view = Utils.a(source, R.id.btnDeleteAd, "field 'btnDeleteAd' and method 'onViewClicked'");
-        target.btnDeleteAd = Utils.a(view, R.id.btnDeleteAd, "field 'btnDeleteAd'", TextView.class);
+        target.tvReceiceDetailAd = Utils.findRequiredViewAsType(source, R.id.tvReceiceDetailAd, "field 'tvReceiceDetailAd'", EditText.class);
+        target.tvReceiceCompany = Utils.findRequiredViewAsType(source, R.id.tvReceiceCompany, "field 'tvReceiceCompany'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btnDeleteAd, "field 'btnDeleteAd' and method 'onViewClicked'");
+        target.btnDeleteAd = Utils.castView(view, R.id.btnDeleteAd, "field 'btnDeleteAd'", TextView.class);
         viewDeleteAd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class AddressDetailsActivity_ViewBinding implements Unbinder {
         });
         // btnSaveAd has no field, only a click handler, so its view is kept just to clear the
         // listener on unbind.
-        view = Utils.a(source, R.id.btnSaveAd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnSaveAd, "method 'onViewClicked'");
         viewSaveAd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

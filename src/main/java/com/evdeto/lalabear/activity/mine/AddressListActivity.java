@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.model.mine.Address;
 
-import d.d.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.base.BaseActivity;
 import app.adapter.mine.AddressAdapter;
@@ -84,9 +84,9 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         if (isChoose) {
             // The click listener is attached only in choose mode. The result carries the tapped
             // Address as the Parcelable extra "address".
-            adapter.a(new BaseQuickAdapter.k_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent2 = new Intent();
                     intent2.putExtra("address",(Parcelable) addresses.get(position));
                     setResult(chooseResultCode,intent2);
@@ -165,7 +165,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
                 }
             }
         }
-        adapter.A();
+        adapter.loadMoreComplete();
         adapter.notifyDataSetChanged();
     }
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.CallSuper;
-import b.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import c.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evdeto.lalabear.R;
 
@@ -38,8 +38,8 @@ public class AddressListActivity_ViewBinding implements Unbinder {
         View view;
         // The view is fetched before the cast so the listener is attached to it directly. The
         // description is used in the error if the view is missing.
-        view = Utils.a(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.a(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
+        target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
         viewRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,10 +47,10 @@ public class AddressListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.recycleView = Utils.c(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
-        target.mSwipeLayout = Utils.c(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-        target.tvNodata = Utils.c(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
-        target.llNOdata = Utils.c(source, R.id.llNOdata, "field 'llNOdata'", LinearLayout.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+        target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+        target.llNOdata = Utils.findRequiredViewAsType(source, R.id.llNOdata, "field 'llNOdata'", LinearLayout.class);
     }
 
     @Override

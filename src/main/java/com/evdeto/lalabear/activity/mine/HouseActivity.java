@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.mine.HouseAdapter;
 import app.base.BaseActivity;
 import app.data.KeyboardUtils;
-import app.core.common.util.DbManager;
+import app.common.core.util.HouseDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class HouseActivity extends BaseActivity implements TextView.OnEditorActi
 
         // Picking a row hides the keyboard, then returns the chosen House under "house" with
         // result code 0.
-        adapter.a((BaseQuickAdapter baseQuickAdapter, View view, int i) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter baseQuickAdapter, View view, int i) -> {
             // 收起键盘
             KeyboardUtils.hideKeyboard(tvHint, HouseActivity.this);
             Intent intent = new Intent();
@@ -130,10 +130,10 @@ public class HouseActivity extends BaseActivity implements TextView.OnEditorActi
         // already holds.
         if (!TextUtils.isEmpty(searchChar)) {
             houses.clear();
-            houses.addAll(DbManager.getInstance().findHousesByName(searchChar));
+            houses.addAll(HouseDao.getInstance().findHousesByName(searchChar));
         }
         if (houses.size() > 0) {
-            adapter.A();
+            adapter.loadMoreComplete();
             adapter.notifyDataSetChanged();
             rvSearch.setVisibility(View.VISIBLE);
             llNOdata.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class HouseActivity extends BaseActivity implements TextView.OnEditorActi
                 // Clearing empties the list shared with the adapter but leaves the visibility of
                 // the list and the no-data panel as it was.
                 houses.clear();
-                adapter.A();
+                adapter.loadMoreComplete();
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_search:
