@@ -1,31 +1,30 @@
 package app.common.core.util;
 
-import android.content.ContentValues;
 import android.text.TextUtils;
 
 import com.evdeto.lalabear.model.db.House;
 
 import org.xutils.DbManager;
-import org.xutils.db.Selector;
+import org.xutils.common.util.KeyValue;
+import org.xutils.db.sqlite.SqlInfo;
+import org.xutils.db.table.DbModel;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 小区数据。The houses live in the "house" table of the app's xUtils database; on first use the
- * table is filled from assets/house.txt (a header line, then one house a line, tab-separated, in
- * the column names of House). Their ids are the house ids the server keeps with addresses.
+ * 小区: the house table of the app's xUtils database, filled on first use from assets/house.csv
+ * (id,name,addr,province,city,district). The ids are the house ids the server keeps with addresses.
  */
 public class HouseDao {
-    public static final String HOUSE_FILE = "house.txt";
-
+    private static final String HOUSES = "house.csv";
     private static HouseDao instance;
-    private final DbManager db;
+    private DbManager db;
 
     public static synchronized HouseDao getInstance() {
         if (instance == null) {
@@ -37,65 +36,69 @@ public class HouseDao {
     private HouseDao() {
         try {
             db = x.getDb(new DbManager.DaoConfig().setDbName("lalabear.db").setDbVersion(1));
-            db.getTable(House.class).createTableIfNotExists();
             if (db.selector(House.class).count() == 0) {
-                loadHouses();
+                load();
             }
-        } catch (Exception e) {
-            throw new IllegalStateException("house table", e);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
-    // xUtils leaves an autoGen id out of its inserts, so the rows go in with their own ids here.
-    private void loadHouses() throws Exception {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                x.app().getAssets().open(HOUSE_FILE), StandardCharsets.UTF_8))) {
-            String[] columns = reader.readLine().split("\t");
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (line.trim().isEmpty()) {
-                    continue;
+    // Inserted with their own ids: xUtils' save would leave an autoGen id to the database.
+    private void load() throws IOException {
+        db.getTable(House.class).createTableIfNotExists();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(x.app().getAssets().open(HOUSES), "UTF-8"));
+        try {
+            reader.readLine();
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                String[] fields = line.split(",");
+                SqlInfo insert = new SqlInfo("INSERT INTO house (id, name, addr, province, city, district) VALUES (?, ?, ?, ?, ?, ?)");
+                insert.addBindArg(new KeyValue("id", Integer.valueOf(fields[0])));
+                for (int i = 1; i < 6; i++) {
+                    insert.addBindArg(new KeyValue("field" + i, fields[i]));
                 }
-                String[] values = line.split("\t");
-                ContentValues row = new ContentValues();
-                for (int i = 0; i < columns.length; i++) {
-                    row.put(columns[i], values[i]);
-                }
-                db.getDatabase().insertOrThrow("house", null, row);
+                db.execNonQuery(insert);
             }
+        } finally {
+            reader.close();
         }
     }
 
     /**
-     * The houses of one district, those whose name contains name when it is not empty.
+     * 某区的小区; a non-empty name keeps only those whose name contains it.
      */
     public List<House> findHousesByLocation(String province, String city, String district, String name) {
-        try {
-            Selector<House> selector = db.selector(House.class).where("province", "=", province)
-                    .and("city", "=", city).and("district", "=", district);
-            if (!TextUtils.isEmpty(name)) {
-                selector.and("name", "like", "%" + name + "%");
-            }
-            return found(selector.orderBy("id").findAll());
-        } catch (DbException e) {
-            e.printStackTrace();
-            return new ArrayList<>();
-        }
+        return select("province = ? AND city = ? AND district = ? AND name LIKE ?",
+                province, city, district, "%" + (TextUtils.isEmpty(name) ? "" : name) + "%");
     }
 
     /**
-     * Every house whose name contains name.
+     * 名称含关键词的小区
      */
     public List<House> findHousesByName(String name) {
-        try {
-            return found(db.selector(House.class).where("name", "like", "%" + name + "%").orderBy("id").findAll());
-        } catch (DbException e) {
-            e.printStackTrace();
-            return new ArrayList<>();
-        }
+        return select("name LIKE ?", "%" + name + "%");
     }
 
-    private static List<House> found(List<House> houses) {
-        return houses == null ? new ArrayList<House>() : houses;
+    /**
+     * The rows matching the condition, whose "?"s take the values in turn; in id order.
+     */
+    private List<House> select(String condition, String... values) {
+        List<House> result = new ArrayList<>();
+        try {
+            SqlInfo query = new SqlInfo("SELECT id FROM house WHERE " + condition);
+            for (String value : values) {
+                query.addBindArg(new KeyValue("value", value));
+            }
+            List<Integer> ids = new ArrayList<>();
+            for (DbModel row : db.findDbModelAll(query)) {
+                ids.add(row.getInt("id", 0));
+            }
+            if (!ids.isEmpty()) {
+                result.addAll(db.selector(House.class).where("id", "in", ids).orderBy("id").findAll());
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return result;
     }
 }
