@@ -6,8 +6,7 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * The app's cache: the size of its cache folders (internal and external), as bytes or as text,
- * and clearing them.
+ * 缓存：the size of the app's cache folders (internal and external) and clearing them.
  */
 public class CacheUtils {
 
@@ -17,37 +16,45 @@ public class CacheUtils {
 
     public static String getCacheSizeText(Context context) {
         double size = getCacheSize(context);
-        String[] units = {"B", "K", "M", "G"};
+        String[] units = {"B", "KB", "MB", "GB"};
         int unit = 0;
         while (size >= 1024 && unit < units.length - 1) {
             size /= 1024;
             unit++;
         }
-        return unit == 0 ? (long) size + units[0] : String.format(Locale.US, "%.2f%s", size, units[unit]);
+        return unit == 0 ? (long) size + units[0] : String.format(Locale.CHINA, "%.2f%s", size, units[unit]);
     }
 
     public static void clearCache(Context context) {
-        delete(context.getCacheDir());
-        delete(context.getExternalCacheDir());
+        clear(context.getCacheDir());
+        clear(context.getExternalCacheDir());
     }
 
     private static long size(File file) {
-        if (file == null || !file.exists()) return 0;
-        if (file.isFile()) return file.length();
-        long size = 0;
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long total = 0;
         File[] children = file.listFiles();
         if (children != null) {
-            for (File child : children) size += size(child);
+            for (File child : children) {
+                total += size(child);
+            }
         }
-        return size;
+        return total;
     }
 
-    /** Deletes what the folder holds; the folder itself stays. */
-    private static void delete(File dir) {
+    /** Deletes what the folder holds, keeping the folder itself. */
+    private static void clear(File dir) {
         File[] children = dir == null ? null : dir.listFiles();
-        if (children == null) return;
+        if (children == null) {
+            return;
+        }
         for (File child : children) {
-            delete(child);
+            clear(child);
             child.delete();
         }
     }

@@ -28,15 +28,16 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import app.portal.PortalBannerTask;
 import app.portal.PortalCategoryTask;
 import app.adapter.article.ArticlePagerAdapter;
 import app.ui.base.BaseFragment;
 import app.storage.BannerImageLoader;
-import d.k.a.i_2;
-import d.y.a.e_2;
-import d.y.a.g.b_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ import java.util.List;
  * This fragment shows a banner built from articles and a tab pager with one page per category.
  * Both lists arrive through the handler.
  */
-public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2, b_2, d.h.a.e.b_2, ViewPager.j_2 {
+public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnBannerListener, OnTabSelectListener, ViewPager.OnPageChangeListener {
 
   @BindView(R.id.viewState)
   public Toolbar viewState;
@@ -114,13 +115,13 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
                 Fragment fragment = new RecommendFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("categoryId", categories.get(i).getId());
-                fragment.m(bundle1);
+                fragment.setArguments(bundle1);
                 fragments.add(fragment);
               }
               titles = (String[]) ids.toArray(new String[ids.size()]);
               //适配
               vpMain.setAdapter(pagerAdapter);
-              slidingTabLayout.a(vpMain, titles);
+              slidingTabLayout.setViewPager(vpMain, titles);
               break;
           }
           break;
@@ -136,9 +137,9 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
   public void initData() {
     // Must exist before any handler reply, because the category case adds to this list.
     fragments = new ArrayList<>();
-    pagerAdapter = new ArticlePagerAdapter(q(), fragments);
+    pagerAdapter = new ArticlePagerAdapter(getChildFragmentManager(), fragments);
     slidingTabLayout.setOnTabSelectListener(this);
-    vpMain.a(this);
+    vpMain.addOnPageChangeListener(this);
     // 轮播图数据
     new PortalBannerTask(handler).loadBanners();
     // 分类数据
@@ -147,14 +148,14 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
 
   @Override
   public void initViews() {
-    i_2.b(this, new View[]{toolbarLayout});
-    i_2.j(this)
-            .c(viewState)
-            .p(true)
-            .l();
+    ImmersionBar.setTitleBar(this, new View[]{toolbarLayout});
+    ImmersionBar.with(this)
+            .statusBarView(viewState)
+            .keyboardEnable(true)
+            .init();
     //监听AppBarLayout滑动
     toolbarLayout.post(() -> {
-      appBar.a((AppBarLayout.d_2) (appBarLayout, i) -> {
+      appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
         if (i >= 0) {
           swipeLayout.setEnabled(false);
         } else {
@@ -164,29 +165,29 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
       });
     });
     // 下拉刷新
-    swipeLayout.setColorSchemeColors(G().getColor(R.color.colorPrimary));
+    swipeLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
     swipeLayout.setDistanceToTriggerSync(300);//设置手指在屏幕下拉多少距离会触发下拉刷新
     swipeLayout.setOnRefreshListener(this);
     //轮播图
-    ivBanner.a(1);
-    ivBanner.a(new BannerImageLoader());
-    ivBanner.a(e_2.a);
-    ivBanner.a(true);
-    ivBanner.b(3000);
-    ivBanner.c(6);
-    ivBanner.a(this);
+    ivBanner.setBannerStyle(1);
+    ivBanner.setImageLoader(new BannerImageLoader());
+    ivBanner.setBannerAnimation(Transformer.Default);
+    ivBanner.isAutoPlay(true);
+    ivBanner.setDelayTime(3000);
+    ivBanner.setIndicatorGravity(6);
+    ivBanner.setOnBannerListener(this);
   }
 
   @Override
-  public void o0() {
-    super.o0();
-    ivBanner.c();
+  public void onStart() {
+    super.onStart();
+    ivBanner.startAutoPlay();
   }
 
   @Override
-  public void p0() {
-    super.p0();
-    ivBanner.d();
+  public void onStop() {
+    super.onStop();
+    ivBanner.stopAutoPlay();
   }
 
   /**
@@ -209,24 +210,24 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
       imageUrl.add(imgUrl);
     }
     if (imageUrl.size() > 0) {
-      ivBanner.b(imageUrl);
-      ivBanner.b();
+      ivBanner.setImages(imageUrl);
+      ivBanner.start();
     }
     return;
   }
 
   @Override
-  public void a(int i) {
+  public void OnBannerClick(int i) {
     // 轮播图点击事件
-    Intent intent = new Intent(k(), FindWebviewActivity.class);
+    Intent intent = new Intent(getActivity(), FindWebviewActivity.class);
     intent.putExtra("title", "");
     // Relies on banner positions matching article indexes, which loadBanner keeps.
     intent.putExtra("url", articles.get(i).getUrl());
-    a(intent);
+    startActivity(intent);
   }
 
   @Override
-  public void c() {
+  public void onRefresh() {
     if (!dataLoaded) {
       dataLoaded = true;
     }
@@ -234,14 +235,14 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.j_2
   }
 
   @Override
-  public void b(int position) {
+  public void onTabReselect(int position) {
     Log.e("dada==", "slidingTabLayout复选触发：" + position);
     // Refreshes the pager's pages when this tab callback fires.
     pagerAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void c(int position) {
+  public void onTabSelect(int position) {
     Log.e("dada==", "slidingTabLayout点击选择触发：" + position);
   }
 

@@ -33,6 +33,7 @@ import app.ui.base.BaseFragment;
 import app.data.LalaBearDao;
 import app.prefs.AddressPrefs;
 import app.storage.BannerImageLoader;
+import widget.popup.CustomPopup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,12 +49,13 @@ import com.evdeto.lalabear.model.home.Homegb;
 import com.evdeto.lalabear.model.home.OcrGarbage;
 import com.evdeto.lalabear.model.mine.Address;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
-import d.d.a.c.a.c_2;
-import d.k.a.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.immersionbar.ImmersionBar;
 import d.o.a.c.a_2;
 import d.o.a.e.j_2;
-import d.y.a.g.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ import java.util.Objects;
  * address for the underline page. Shows the location from prefs and from the location broadcast,
  * and starts photo recognition and the city picker.
  */
-public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.a_2 {
+public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.a_3, d.o.a.f.a_2 {
 
 
     @BindView(R.id.viewState)
@@ -83,7 +85,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
     public List<Homegb> garbageList = new ArrayList<>();
     public BroadcastReceiver locationReceiver;
     public String longitude, latitude, province, city, district, cityCode;
-    public d.g.a.a.b_2 popupWindow;
+    public CustomPopup popupWindow;
     public d.o.a.d.a_2 imageConfig;
     public boolean hasAddress = false;
     public Address addressFirst = new Address();
@@ -108,7 +110,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                             ArrayList<Homegb> garbageData = bundle.getParcelableArrayList("Garbage");
                             if (garbageData.size() > 0) {
                                 garbageList.addAll(garbageData);
-                                garbageAdapter.A();
+                                garbageAdapter.loadMoreComplete();
                                 garbageAdapter.notifyDataSetChanged();
                             }
 
@@ -123,8 +125,8 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                                     listImgs.add(bannerList.get(i).getImageUrl());
                                 }
                                 if(listImgs.size()>0){
-                                    ivBanner.b(listImgs);
-                                    ivBanner.b();
+                                    ivBanner.setImages(listImgs);
+                                    ivBanner.start();
                                 }
                             }
 
@@ -184,16 +186,16 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         }
 
         //垃圾类别列表显示
-        GridLayoutManager gmanager = new GridLayoutManager(k(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gmanager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         rvGarbage.setLayoutManager(gmanager);
         garbageAdapter = new GarbageTypeAdapter(R.layout.item_garbage, garbageList);
         rvGarbage.setAdapter(garbageAdapter);
         // postion indexes garbageList directly, so the adapter must show garbageList in the same
         // order.
-        garbageAdapter.a(new c_2.k_2() {
+        garbageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int postion) {
-                Intent data = new Intent(r(), GarbageActivity.class);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int postion) {
+                Intent data = new Intent(requireContext(), GarbageActivity.class);
                 data.putExtra("parentId", garbageList.get(postion).getId());
                 data.putExtra("name", garbageList.get(postion).getName());
                 data.putExtra("contains", garbageList.get(postion).getContains());
@@ -202,7 +204,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 startActivity(data);
             }
         });
-        // The unregister in i0() removes only the receiver last stored in locationReceiver.
+        // The unregister in onDestroy() removes only the receiver last stored in locationReceiver.
         registerLocationReceiver();
 
     }
@@ -210,18 +212,18 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
     @Override
     public void initViews() {
 
-        i_2.j(this)
-                .c(viewState)
-                .p(true)
-                .l();
+        ImmersionBar.with(this)
+                .statusBarView(viewState)
+                .keyboardEnable(true)
+                .init();
 
-        ivBanner.a(1);
-        ivBanner.a(new BannerImageLoader());
-        ivBanner.a(d.y.a.e_2.a);
-        ivBanner.a(true);
-        ivBanner.b(3000);
-        ivBanner.c(6);
-        ivBanner.a(this);
+        ivBanner.setBannerStyle(1);
+        ivBanner.setImageLoader(new BannerImageLoader());
+        ivBanner.setBannerAnimation(Transformer.Default);
+        ivBanner.isAutoPlay(true);
+        ivBanner.setDelayTime(3000);
+        ivBanner.setIndicatorGravity(6);
+        ivBanner.setOnBannerListener(this);
     }
 
     /**
@@ -237,20 +239,20 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        ivBanner.d();
+    public void onStop() {
+        super.onStop();
+        ivBanner.stopAutoPlay();
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        ivBanner.c();
+    public void onStart() {
+        super.onStart();
+        ivBanner.startAutoPlay();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onResume() {
+        super.onResume();
         // Refetched each time this runs, so hasAddress follows the latest list.
         new AddressApi(handler).fetchAddressList();
     }
@@ -259,17 +261,17 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
      * 注销定位广播接收器
      */
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         if (locationReceiver != null) {
-            Objects.requireNonNull(k()).unregisterReceiver(locationReceiver);
+            Objects.requireNonNull(getActivity()).unregisterReceiver(locationReceiver);
         }
     }
 
     @Override
-    public void e(@NonNull Bundle bundle) {
+    public void onSaveInstanceState(@NonNull Bundle bundle) {
         getPresenter().a(bundle);
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
@@ -307,7 +309,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         };
         // The action must match the one used by the sender of the location broadcast.
         IntentFilter filter = new IntentFilter("com.aMapLocation.location");
-        Objects.requireNonNull(k()).registerReceiver(locationReceiver, filter);
+        Objects.requireNonNull(getActivity()).registerReceiver(locationReceiver, filter);
     }
 
 
@@ -317,7 +319,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
      * @param position
      */
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
     }
 
     /**
@@ -328,7 +330,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         switch (view.getId()) {
             case R.id.llUnderline:
 
-                Intent intentline = new Intent(k(), UnderLineActivity.class);
+                Intent intentline = new Intent(getActivity(), UnderLineActivity.class);
                 // addressFirst is an empty Address until an address list with at least one entry
                 // has arrived.
                 intentline.putExtra("hasAddress", hasAddress);
@@ -336,10 +338,10 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 startActivity(intentline);
                 break;
             case R.id.llVoice:
-                startActivity(new Intent(k(), VoiceActivity.class));
+                startActivity(new Intent(getActivity(), VoiceActivity.class));
                 break;
             case R.id.llSearch:
-                Intent intent = new Intent(k(), SearchActivity.class);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
                 Bundle bundle = new Bundle();
                 // A search from home passes an empty list and homesearch=true. The OCR path passes
                 // a keyword and local results instead.
@@ -348,7 +350,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 intent.putExtra("data", bundle);
                 startActivity(intent);
                 // 0, 0 turns off the enter and exit animations for this switch.
-                k().overridePendingTransition(0, 0);
+                getActivity().overridePendingTransition(0, 0);
                 break;
 
             //图片识别
@@ -361,7 +363,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 break;
             //系统消息
             case R.id.btnMessage:
-                Intent intentmessage = new Intent(k(), MessageActivity.class);
+                Intent intentmessage = new Intent(getActivity(), MessageActivity.class);
                 startActivity(intentmessage);
                 break;
         }
@@ -369,7 +371,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
 
 
     private void showPhotoPopup() {
-        View promptView = LayoutInflater.from(k()).inflate(R.layout.popwindow_photo, null);
+        View promptView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_photo, null);
         TextView pop_shex = (TextView) promptView
                 .findViewById(R.id.tvAlbum);
         TextView pop_xiangce = (TextView) promptView
@@ -378,22 +380,22 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 .findViewById(R.id.tvDis);
 
         //照相和相册
-        popupWindow = new d.g.a.a.b_2.c_2(k())
-                .a(promptView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(true)
-                .f(true)
-                .b(true)
-                .a(true)
-                .a(0.6f)
-                .a()
-                .b(promptView, Gravity.BOTTOM, 0, 0);
+        popupWindow = new CustomPopup.CustomPopupBuilder(getActivity())
+                .setView(promptView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setTouchable(true)
+                .enableBackgroundDark(true)
+                .setBackgroundDarkAlpha(0.6f)
+                .create()
+                .showAtLocation(promptView, Gravity.BOTTOM, 0, 0);
         imageConfig = new d.o.a.d.a_2.b_2().b(50 * 1024).a(800).a();
         presenter.a(imageConfig, true);
         pop_shex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.a();
+                popupWindow.dismiss();
                 presenter.b();
             }
         });
@@ -401,10 +403,10 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         pop_xiangce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.a();
+                popupWindow.dismiss();
                 // currentTimeMillis gives each capture a new file under temp in the app's own
                 // Pictures directory.
-                File cropImageFile = new File(k().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/temp/" + System.currentTimeMillis() + ".jpg");
+                File cropImageFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/temp/" + System.currentTimeMillis() + ".jpg");
                 // mkdir creates only the temp folder, so its parent directory must already exist.
                 if (!cropImageFile.getParentFile().exists()) {
                     cropImageFile.getParentFile().mkdir();
@@ -417,7 +419,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         pop_dis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.a();
+                popupWindow.dismiss();
             }
         });
     }
@@ -473,7 +475,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
         citys.add(new d.z.a.g.b_2("成都","四川", "101270101"));
         citys.add(new d.z.a.g.b_2("武汉","湖北", "101200101"));
 
-        d.z.a.b_2.a(k())
+        d.z.a.b_2.a(getActivity())
                 .a(true)
                 .a(R.style.DefaultCityPickerAnimation)
                 .a((d.z.a.g.d_2) null)
@@ -491,7 +493,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                d.z.a.b_2.a(k())
+                                d.z.a.b_2.a(getActivity())
                                         .a(new d.z.a.g.d_2(city, province,"101280601"),132);
                             }
                         }, 3000);
@@ -508,7 +510,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
 
     //展示ocr识别结果
     private void showOcrPopup(ArrayList<OcrGarbage> ocrGarbages) {
-        View promptView = LayoutInflater.from(k()).inflate(R.layout.popwindow_ocr, null);
+        View promptView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_ocr, null);
         RecyclerView rvOcrResult=promptView.findViewById(R.id.rvOcrResult);
         LinearLayout llNOdata=promptView.findViewById(R.id.llNOdata);
         TextView tvBack=promptView.findViewById(R.id.tvBack);
@@ -518,12 +520,12 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
             rvOcrResult.setVisibility(View.GONE);
             llNOdata.setVisibility(View.VISIBLE);
         }
-        rvOcrResult.setLayoutManager(new LinearLayoutManager(k()));
+        rvOcrResult.setLayoutManager(new LinearLayoutManager(getActivity()));
         OcrGarbageAdapter ocrAdapter = new OcrGarbageAdapter(R.layout.item_ocr, ocrGarbages);
         rvOcrResult.setAdapter(ocrAdapter);
-        ocrAdapter.a(new c_2.k_2() {
+        ocrAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // An empty keyword skips the local search and opens SearchActivity with an empty
                 // list.
                 String keyWord=ocrGarbages.get(i).getKeyword();
@@ -532,7 +534,7 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                     LalaBearDao lalaBearDao = LalaBearDao.getInstance();
                     result = new ArrayList<>(lalaBearDao.searchGarbageByName(keyWord));
                 }
-                Intent intent = new Intent(k(), SearchActivity.class);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("search",keyWord);
                 bundle.putParcelableArrayList("list", result);
@@ -540,22 +542,22 @@ public class HomeFragment extends BaseFragment implements b_2, a_2.a_3, d.o.a.f.
                 startActivity(intent);
             }
         });
-        d.g.a.a.b_2 popups = new d.g.a.a.b_2.c_2(k())
-                .a(promptView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .d(true)
-                .f(false)
-                .b(true)
-                .a(true)
-                .a(0.6f)
-                .a()
-                .b(promptView, Gravity.BOTTOM, 0, 0);
+        CustomPopup popups = new CustomPopup.CustomPopupBuilder(getActivity())
+                .setView(promptView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                .setFocusable(true)
+                .setOutsideTouchable(false)
+                .setTouchable(true)
+                .enableBackgroundDark(true)
+                .setBackgroundDarkAlpha(0.6f)
+                .create()
+                .showAtLocation(promptView, Gravity.BOTTOM, 0, 0);
         // tvBack is the close control on this popup. popups is never reassigned, so the listener
         // can capture it.
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popups.a();
+                popups.dismiss();
             }
         });
     }

@@ -28,7 +28,7 @@ public class ShareActivity extends BaseActivity {
   @Override
   public void initView() {
     ImmersionBar.with(this).
-        titleBar(viewState).
+        titleBarMarginTop(viewState).
         keyboardEnable(true).
         init();
   }
