@@ -1,9 +1,8 @@
 package app.adapter.article;
 
 import androidx.fragment.app.Fragment;
-
-import b.o.b.h_2;
-import b.o.b.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,16 +10,16 @@ import java.util.List;
  * Pages are the given fragments in list order; the count is the list size, so position indexes
  * straight into the list.
  */
-public class ArticlePagerAdapter extends l_2 {
+public class ArticlePagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
-    public ArticlePagerAdapter(h_2 fm, List<Fragment> fragments) {
+    public ArticlePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

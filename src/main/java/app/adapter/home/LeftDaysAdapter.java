@@ -56,7 +56,7 @@ public class LeftDaysAdapter extends BaseQuickAdapter<LeftDays, BaseViewHolder> 
 
     @Override
     public void convert(@NonNull final BaseViewHolder helper, LeftDays item) {
-        helper.setText(R.id.tvDayLeft, item.getOrderDate()).a(new int[]{R.id.leftItem});
+        helper.setText(R.id.tvDayLeft, item.getOrderDate()).addOnClickListener(new int[]{R.id.leftItem});
         dayViews.add((TextView)helper.getView(R.id.tvDayLeft));
         // Once every row has added its view, the first day is selected by default.
         if (dayViews != null && getData() != null && dayViews.size() == getData().size()){

@@ -47,14 +47,14 @@ public class CouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
             slantedTextView.setText("未使用");
             helper.setText(R.id.tvUseState,"立即使用");
         }else if (value3 == 2){
-            slantedTextView.setText("已使用").b(mContext.getResources().getColor(R.color.colord0));
+            slantedTextView.setText("已使用").setSlantedBackgroundColor(mContext.getResources().getColor(R.color.colord0));
             helper.setText(R.id.tvUseState,"无法使用");
             helper.setBackgroundRes(R.id.tvUseState,R.drawable.corner_grayd0_45bg);
         }else if (value3 == 3){
-            slantedTextView.setText("已过期").b(mContext.getResources().getColor(R.color.colord0));
+            slantedTextView.setText("已过期").setSlantedBackgroundColor(mContext.getResources().getColor(R.color.colord0));
             helper.setText(R.id.tvUseState,"无法使用");
             helper.setBackgroundRes(R.id.tvUseState,R.drawable.corner_grayd0_45bg);
         }
-        helper.d(R.id.slantedTv,true);
+        helper.setVisible(R.id.slantedTv,true);
     }
 }

@@ -26,6 +26,6 @@ public class MineListAdapter extends BaseQuickAdapter<NamedDrawable, BaseViewHol
     @Override
     public void convert(@NonNull BaseViewHolder helper, NamedDrawable item) {
         helper.setText(R.id.tvMinelist,item.getName());
-        helper.a(R.id.ivMinelist,item.getDrawable());
+        helper.setImageDrawable(R.id.ivMinelist,item.getDrawable());
     }
 }

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
 
-import d.d.a.c.a.k.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * a() exposes type as the list item type, so the value set in fromJson decides how the item is
+ * getItemType() exposes type as the list item type, so the value set in fromJson decides how the item is
  * shown.
  */
-public class Article implements c_2, Parcelable {
+public class Article implements MultiItemEntity, Parcelable {
     /**
      * 列表项类型，由 post_types 得出
      */
@@ -92,7 +92,7 @@ public class Article implements c_2, Parcelable {
     };
 
     @Override
-    public int a() {
+    public int getItemType() {
         return type;
     }
 
