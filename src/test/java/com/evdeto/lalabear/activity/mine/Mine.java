@@ -1,5 +1,6 @@
 package com.evdeto.lalabear.activity.mine;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,8 +56,20 @@ final class Mine {
         new RegisterRequest(handler).register("user/User/register", phone, BackendServer.lastCode(phone), "pw");
         Backend.waitFor(() -> replies.get() == 2);
         UserPrefs.getInstance().clearUser();
-        new LoginRequest(handler).loginWithPassword(phone, "pw");
-        Backend.waitFor(() -> replies.get() == 3 && phone.equals(UserPrefs.getInstance().getUser().getMobile()));
+        assertTrue(logIn(phone, "pw"));
+    }
+
+    /** Logs in with phone and password on the server; true when it accepts them. */
+    static boolean logIn(String phone, String password) {
+        AtomicReference<Message> reply = new AtomicReference<>();
+        new LoginRequest(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply.set(Message.obtain(msg));
+            }
+        }).loginWithPassword(phone, password);
+        Backend.waitFor(() -> reply.get() != null);
+        return reply.get().arg1 == 1;
     }
 
     /** The texts of the user's points history on the server, newest first. */
@@ -79,7 +92,11 @@ final class Mine {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("fragment", 3);
         intent.putExtra("hasLogined", loggedIn);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        // Drops what the start itself asks for (the location permission), so next() sees the taps' screens.
+        idle();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        return main;
     }
 
     /** Taps the Mine menu's row (scrolled into view). */
