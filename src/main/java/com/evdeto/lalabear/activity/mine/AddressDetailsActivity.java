@@ -106,11 +106,11 @@ public class AddressDetailsActivity extends BaseActivity {
             // Houses are loaded for the stored region so the saved house can be matched against
             // them below.
             houses.addAll(HouseDao.getInstance().findHousesByLocation(province,city,district,""));
-            tvReceiceHouse.setText(address.getHouseNumber());
+            tvReceiceHouse.setText(address.getHouseName());
             if (!TextUtils.isEmpty(address.getCompanyName())) {
                 tvReceiceCompany.setText(address.getCompanyName());
             }
-            tvReceiceDetailAd.setText(address.getRoad());
+            tvReceiceDetailAd.setText(address.getHouseNumber());
 
             tvChangeAd.setFocusable(true);
             tvChangeAd.setFocusableInTouchMode(true);
