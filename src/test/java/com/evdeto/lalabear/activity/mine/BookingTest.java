@@ -1,0 +1,102 @@
+package com.evdeto.lalabear.activity.mine;
+
+import static com.evdeto.lalabear.activity.mine.OnSite.click;
+import static com.evdeto.lalabear.activity.mine.OnSite.row;
+import static com.evdeto.lalabear.activity.mine.OnSite.text;
+import static com.evdeto.lalabear.activity.mine.OnSite.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import app.garbage.OrderAddTask;
+import app.garbage.TimePeriodTask;
+
+import com.evdeto.lalabear.R;
+import com.evdeto.lalabear.activity.home.UnderLineActivity;
+import com.evdeto.lalabear.model.home.LeftDays;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import testsupport.Backend;
+
+/** J16: book an on-site collection; J24: my bookings, a booking's detail, and cancelling it. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+
+    private static ActivityController<UnderListActivity> bookings() {
+        return Robolectric.buildActivity(UnderListActivity.class).setup();
+    }
+
+    @Test
+    public void bookASlotAtANewAddressThenItIsListed() {
+        OnSite.login("13900080011");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnderLineActivity.class);
+        intent.putExtra("hasAddress", false);
+        UnderLineActivity booking = Robolectric.buildActivity(UnderLineActivity.class, intent).setup().get();
+        click(booking, R.id.btnOrderNow);
+        assertEquals("请添加地址", toast());
+
+        click(booking, R.id.llAddAddress);
+        Intent form = shadowOf(booking).getNextStartedActivity();
+        AddressDetailsActivity details = AddressTest.addThroughForm(form, "赵六");
+        shadowOf(booking).receiveResult(form, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals("赵六", booking.tvOrderName.getText().toString());
+        assertEquals(View.VISIBLE, booking.llOrderAd.getVisibility());
+        click(booking, R.id.btnOrderNow);
+        assertEquals("请选择预约时间", toast());
+
+        Backend.waitFor(() -> booking.leftDays.size() > 1);
+        click(booking, R.id.tvOrderTime);
+        click(row(booking.leftDaysView, 1).findViewById(R.id.leftItem));
+        click(row(booking.rightTimesView, 1));
+        String day = booking.leftDays.get(1).getOrderDate();
+        assertEquals(day + " 14:00-16:00", booking.tvOrderTime.getText().toString());
+        click(booking, R.id.checkbox);
+        ((EditText) booking.findViewById(R.id.tvOrderContent)).setText("纸箱两袋");
+        click(booking, R.id.btnOrderNow);
+        Backend.waitFor(() -> "预约成功".equals(toast()));
+
+        UnderListActivity list = bookings().get();
+        Backend.waitFor(() -> list.recycleView.getAdapter().getItemCount() == 1);
+        View row = row(list.recycleView, 0);
+        assertEquals("预约成功", text(row, R.id.tvYuyue));
+        assertEquals(day + " 14:00-16:00", text(row, R.id.tvYuyueTime));
+    }
+
+    @Test
+    public void cancelABookingFromItsDetail() {
+        OnSite.login("13900080012");
+        String addressId = OnSite.addAddress("钱七");
+        List<LeftDays> days = OnSite.reply(h -> new TimePeriodTask(h).loadTimePeriods()).getParcelableArrayList("time");
+        OnSite.reply(h -> new OrderAddTask(h).placeOrder(addressId, days.get(0).getList().get(0).getKey(), "1", ""));
+        ActivityController<UnderListActivity> controller = bookings();
+        UnderListActivity list = controller.get();
+        Backend.waitFor(() -> list.recycleView.getAdapter().getItemCount() == 1);
+
+        click(row(list.recycleView, 0).findViewById(R.id.btnYuyue));
+        UnderDetailActivity detail = Robolectric.buildActivity(UnderDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(days.get(0).getOrderDate() + " 09:00-11:00", detail.tvUnderTime.getText().toString());
+        assertEquals("湖北省武汉市武昌区彭刘杨路20号首义花园3栋201", detail.tvUnderAddress.getText().toString());
+        assertEquals("无", detail.tvRemark.getText().toString());
+        click(detail.btnCancle);
+        Backend.waitFor(detail::isFinishing);
+        assertEquals("取消成功", toast());
+
+        controller.pause().resume();
+        Backend.waitFor(() -> list.llNOdata.getVisibility() == View.VISIBLE);
+        assertEquals("您还没有线下预约", list.tvNoData.getText().toString());
+        assertFalse(list.swipeLayout.isShown());
+    }
+}
