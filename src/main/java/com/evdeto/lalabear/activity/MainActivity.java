@@ -56,6 +56,7 @@ public class MainActivity extends BaseActivity {
     public TextView[] tabs;
     public Fragment[] fragments;
     public int currentTab;
+    public Geocoder geocoder;
 
     @Override
     public int getLayoutId() {
@@ -79,6 +80,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        geocoder = new Geocoder(getApplicationContext(), Locale.CHINA);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startLocation();
@@ -162,8 +164,7 @@ public class MainActivity extends BaseActivity {
         // The geocoder may ask a server, so it runs off the main thread.
         new Thread(() -> {
             try {
-                List<Address> addresses = new Geocoder(getApplicationContext(), Locale.CHINA)
-                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (addresses == null || addresses.isEmpty()) {
                     return;
                 }

@@ -10,8 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -50,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -172,8 +171,8 @@ public class MainActivityTest {
     }
 
     private static PopupWindow popupAfter(PopupWindow previous) {
-        Backend.waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != previous);
-        return ShadowApplication.getInstance().getLatestPopupWindow();
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != previous);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -223,29 +222,30 @@ public class MainActivityTest {
 
     @Test
     public void theDevicesFixFillsTheLabelAndThePrefsAndACityCanBePicked() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
-        fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Address address = new Address(Locale.CHINA);
         address.setAdminArea("浙江省");
         address.setLocality("杭州市");
         address.setAddressLine(0, "浙江省杭州市西湖区文三路90号");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
 
+        // The start asks for the location permission; the fix is read once it is granted.
         MainActivity activity = start(new Intent(app, MainActivity.class));
+        shadowOf(activity.geocoder).setFromLocation(Collections.singletonList(address));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(MainActivity.REQUEST_LOCATION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         TextView label = activity.findViewById(R.id.tvLocation);
         Backend.waitFor(() -> label.getText().toString().equals("浙江省杭州市西湖区文三路90号"));
         assertEquals("杭州市", AddressPrefs.getInstance().getAddress().getCity());
 
         label.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-        ViewGroup picker = (ViewGroup) ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("CityPicker")).getView();
+        ViewGroup picker = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("CityPicker").getView();
         assertEquals("杭州市", ((TextView) picker.getChildAt(1)).getText().toString());
         ViewGroup hot = (ViewGroup) picker.getChildAt(3);
         assertEquals(9, hot.getChildCount());
