@@ -21,15 +21,16 @@ import com.evdeto.lalabear.model.shop.Goods;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import app.adapter.GoodsAdapter;
 import app.mall.MallPresenter;
 import app.storage.BannerImageLoader;
 import app.ui.base.BaseFragment;
 
-import d.d.a.c.a.c_2;
-import d.k.a.i_2;
-import d.y.a.g.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ import java.util.List;
  * desc   : 商品列表
  */
 
-public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2 {
+public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnBannerListener {
 
     @BindView(R.id.swipeLayout)
     public SwipeRefreshLayout swipeLayout;
@@ -66,15 +67,15 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // result arrives as a handler message, which cannot be processed until initData has
         // returned on the main thread.
         loadGoods();
-        GridLayoutManager manager = new GridLayoutManager(k(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         rvGoods.setLayoutManager(manager);
         goodsList = new ArrayList<>();
         goodsAdapter = new GoodsAdapter(R.layout.item_goods, goodsList);
         rvGoods.setAdapter(goodsAdapter);
         // position indexes goodsList directly, because the adapter was built on that same list
         // instance.
-        goodsAdapter.a((c_2 baseAdapter, View view, int position) -> {
-            Intent intent = new Intent(r(), ShopActivity.class);
+        goodsAdapter.setOnItemClickListener((BaseQuickAdapter baseAdapter, View view, int position) -> {
+            Intent intent = new Intent(requireContext(), ShopActivity.class);
             intent.putExtra("id", goodsList.get(position).getId());
             startActivity(intent);
         });
@@ -82,13 +83,13 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void initViews() {
-        i_2.b(this, toolbarLayout);
-        i_2.j(this).c(viewState).p(true).l();
+        ImmersionBar.setTitleBar(this, toolbarLayout);
+        ImmersionBar.with(this).statusBarView(viewState).keyboardEnable(true).init();
         // post defers this until after layout, so the toolbar height is already measured.
         toolbarLayout.post(() -> {
             int toolbarHeight = toolbarLayout.getHeight();
-            i_2.e(this);
-            appBar.a((AppBarLayout.d_2) (appBarLayout, i) -> {
+            ImmersionBar.getStatusBarHeight(this);
+            appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
                 // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0).
                 // Any negative offset, meaning partly collapsed, disables it.
                 if (i >= 0) {
@@ -105,21 +106,21 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         swipeLayout.setOnRefreshListener(this);
 
         // 轮播图设置
-        ivShopBanner.a(1);
+        ivShopBanner.setBannerStyle(1);
         /**
          * 加载图片
          *
          */
-        ivShopBanner.a(new BannerImageLoader());
-        ivShopBanner.a(d.y.a.e_2.a);
-        ivShopBanner.a(true);
-        ivShopBanner.b(3000);
-        ivShopBanner.c(6);
+        ivShopBanner.setImageLoader(new BannerImageLoader());
+        ivShopBanner.setBannerAnimation(Transformer.Default);
+        ivShopBanner.isAutoPlay(true);
+        ivShopBanner.setDelayTime(3000);
+        ivShopBanner.setIndicatorGravity(6);
         /**
          * 监听
          *
          */
-        ivShopBanner.a(this);
+        ivShopBanner.setOnBannerListener(this);
     }
 
     private void loadGoods() {
@@ -162,7 +163,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         }
 
-        goodsAdapter.A();
+        goodsAdapter.loadMoreComplete();
         goodsAdapter.notifyDataSetChanged();
     }
 
@@ -199,8 +200,8 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         }
 
                         if (listImages.size() > 0) {
-                            ivShopBanner.b(listImages);
-                            ivShopBanner.b();
+                            ivShopBanner.setImages(listImages);
+                            ivShopBanner.start();
                         }
                     }
 
@@ -210,8 +211,8 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     };
 
     @Override
-    public void a(int position) {
-        Intent intent = new Intent(k(), ShopActivity.class);
+    public void OnBannerClick(int position) {
+        Intent intent = new Intent(getActivity(), ShopActivity.class);
         intent.putExtra("id", bannerGoods.get(position).getId());
         startActivity(intent);
     }
