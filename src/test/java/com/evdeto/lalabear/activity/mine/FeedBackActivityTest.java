@@ -8,6 +8,10 @@ import android.widget.EditText;
 
 import com.evdeto.lalabear.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +29,18 @@ public class FeedBackActivityTest {
 
         click(feedback, R.id.rbService);
         ((EditText) feedback.findViewById(R.id.edtContent)).setText("回收员很准时");
-        click(feedback, R.id.btnPostFeed);
-        Mine.waitForToast("意见反馈成功");
+        // The backend stand-in logs each feedback it stores.
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, StandardCharsets.UTF_8));
+        try {
+            click(feedback, R.id.btnPostFeed);
+            Mine.waitForToast("意见反馈成功");
+        } finally {
+            System.setOut(out);
+        }
         assertTrue(feedback.isFinishing());
+        String stored = log.toString(StandardCharsets.UTF_8);
+        assertTrue(stored, stored.contains("\"type\":\"2\"") && stored.contains("\"information\":\"13900000028\""));
     }
 }
