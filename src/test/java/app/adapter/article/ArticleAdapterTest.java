@@ -1,0 +1,60 @@
+package app.adapter.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evdeto.lalabear.R;
+import com.evdeto.lalabear.model.find.Article;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** post_types 1 (or none) shows the one-picture row, 2 the three-picture row; a row without a picture hides it. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleAdapterTest {
+    @Test
+    public void postTypesPicksTheRow() throws Exception {
+        String[] json = {
+                "{post_types:'1', post_title:'A', post_hits:'5', host:'http://h/', more:{photos:[{url:'a.png'}]}}",
+                "{post_types:'2', post_title:'B', post_hits:'6', host:'http://h/', more:{photos:[{url:'b1.png'},{url:'b2.png'}]}}",
+                "{post_title:'C', post_hits:'7', more:{photos:[]}}"};
+        List<Article> articles = new ArrayList<>();
+        for (String s : json) {
+            Article article = new Article();
+            article.fromJson(new JSONObject(s));
+            articles.add(article);
+        }
+        ArticleAdapter adapter = new ArticleAdapter(articles);
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        View[] rows = new View[3];
+        for (int i = 0; i < 3; i++) {
+            BaseViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows[i] = holder.itemView;
+        }
+        assertEquals(ArticleAdapter.TYPE_ONE_IMAGE, adapter.getItemViewType(0));
+        assertEquals(ArticleAdapter.TYPE_THREE_IMAGE, adapter.getItemViewType(1));
+        assertEquals(ArticleAdapter.TYPE_ONE_IMAGE, adapter.getItemViewType(2));
+        assertNull(rows[0].findViewById(R.id.ivLeftArticle));
+        assertNotNull(rows[1].findViewById(R.id.ivMiddleArticle));
+        assertEquals("B", ((TextView) rows[1].findViewById(R.id.tvArticleName)).getText().toString());
+        assertEquals("6阅读", ((TextView) rows[1].findViewById(R.id.tvHits)).getText().toString());
+        assertEquals(View.VISIBLE, rows[0].findViewById(R.id.ivRightArticle).getVisibility());
+        assertEquals(View.GONE, rows[2].findViewById(R.id.ivRightArticle).getVisibility());
+    }
+}
