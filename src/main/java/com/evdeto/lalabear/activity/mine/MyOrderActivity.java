@@ -135,7 +135,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
         }
       }
     }
-    adapter.A();
+    adapter.loadMoreComplete();
     adapter.notifyDataSetChanged();
 
   }

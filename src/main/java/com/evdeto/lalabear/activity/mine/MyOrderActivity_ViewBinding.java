@@ -30,10 +30,10 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
   public MyOrderActivity_ViewBinding(MyOrderActivity target, View source) {
     this.target = target;
 
-    target.recycleView = Utils.c(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.swipeLayout = Utils.c(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.tvNoData = Utils.c(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
-    target.llNOdata = Utils.c(source, R.id.llNOdata, "field 'llNOdata'", LinearLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.llNOdata = Utils.findRequiredViewAsType(source, R.id.llNOdata, "field 'llNOdata'", LinearLayout.class);
   }
 
   @Override

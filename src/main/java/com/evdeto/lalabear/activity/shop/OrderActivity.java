@@ -27,7 +27,9 @@ import app.mine.api.CouponApi;
 import app.base.BaseActivity;
 import app.data.ActivityCollector;
 import app.prefs.user.UserPrefs;
+import widget.popup.CustomPopup;
 
+import com.bumptech.glide.Glide;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.MainActivity;
 import com.evdeto.lalabear.activity.mine.AddressDetailsActivity;
@@ -158,11 +160,11 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_order_ok, null);
 
 
-        new d.g.a.a.b_2.c_2(this).a(contentView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .d(true).f(true).b(true).a(true)
-                .a(0.6f)
-                .a().b(contentView, Gravity.BOTTOM, 0, 0);
+        new CustomPopup.CustomPopupBuilder(this).setView(contentView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                .setFocusable(true).setOutsideTouchable(true).setTouchable(true).enableBackgroundDark(true)
+                .setBackgroundDarkAlpha(0.6f)
+                .create().showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
 
 
         View.OnClickListener listener = new View.OnClickListener() {
@@ -225,7 +227,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
         }
         Good good = getIntent().getParcelableExtra("good");
         // The good must have at least one banner, since get(0) is read directly.
-        d.b.a.b_2.a(this).a(good.getBanners().get(0).getImageUrl()).a(ivGoods);
+        Glide.with(this).load(good.getBanners().get(0).getImageUrl()).into(ivGoods);
         tvOrderGoodName.setText(good.getName());
         tvOrderGoodPrice.setText("￥" + good.getPrice());
         amount = getIntent().getIntExtra("amount", 1);
@@ -252,7 +254,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             beans *= amount;
             Double hasBeans = 0d;
             if (UserPrefs.getInstance().isLoggedIn()) {
-                hasBeans = Double.valueOf(UserPrefs.getInstance().getUser().getBeans());
+                hasBeans = Double.valueOf(UserPrefs.getInstance().getUser().getScores());
             }
             if (hasBeans >= beans) {
                 beansEnough = true;

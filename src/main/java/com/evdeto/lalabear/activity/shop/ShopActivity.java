@@ -23,9 +23,11 @@ import com.youth.banner.Banner;
 
 import app.base.BaseActivity;
 import app.storage.BannerImageLoader;
-import d.y.a.e_2;
+import com.bumptech.glide.Glide;
+import com.youth.banner.Transformer;
 import app.mine.api.AddressApi;
 import app.mall.MallPresenter;
+import widget.popup.CustomPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,12 +81,12 @@ public class ShopActivity extends BaseActivity {
     @Override
     public void initView() {
         setupTitleBar(true, "商品详情");
-        ivShopBanner.a(1);
-        ivShopBanner.a(new BannerImageLoader());
-        ivShopBanner.a(e_2.a);
-        ivShopBanner.a(true);
-        ivShopBanner.b(3000);
-        ivShopBanner.c(6);
+        ivShopBanner.setBannerStyle(1);
+        ivShopBanner.setImageLoader(new BannerImageLoader());
+        ivShopBanner.setBannerAnimation(Transformer.Default);
+        ivShopBanner.isAutoPlay(true);
+        ivShopBanner.setDelayTime(3000);
+        ivShopBanner.setIndicatorGravity(6);
     }
 
     @SuppressLint("HandlerLeak")
@@ -112,7 +114,7 @@ public class ShopActivity extends BaseActivity {
                                 tvScore.setText(good.getScore() + "豆兑换");
                                 tvScore.setVisibility(View.VISIBLE);
                             }
-                            d.b.a.b_2.a(ShopActivity.this).a(good.getSecondaryUrl()).a(ivDetails);
+                            Glide.with(ShopActivity.this).load(good.getSecondaryUrl()).into(ivDetails);
                             int number = good.getBanners().size();
                             if (number > 0) {
                                 for (int i = 0; i < number; i++) {
@@ -123,8 +125,8 @@ public class ShopActivity extends BaseActivity {
                                 }
                                 // 加载轮播图
                                 if (bannerUrls != null && bannerUrls.size() > 0) {
-                                    ivShopBanner.b(bannerUrls);
-                                    ivShopBanner.b();
+                                    ivShopBanner.setImages(bannerUrls);
+                                    ivShopBanner.start();
                                 }
                             }
                             break;
@@ -196,7 +198,7 @@ public class ShopActivity extends BaseActivity {
         TextView tvOrderPrice = (TextView) popView.findViewById(R.id.tvOrderPrice);
         TextView tvOrderIntegral = (TextView) popView.findViewById(R.id.tvOrderIntegral);
         TextView tvNum = (TextView) popView.findViewById(R.id.tvNum);
-        d.b.a.b_2.a(popView).a(bannerUrls.get(0)).a(ivGoods);
+        Glide.with(popView).load(bannerUrls.get(0)).into(ivGoods);
         tvGoods.setText(good.getName());
         // The price is compared as a number, so "0" and "0.00" both hide the price line, while
         // "12.5" shows as "￥12.5".
@@ -213,16 +215,16 @@ public class ShopActivity extends BaseActivity {
             tvOrderIntegral.setText(good.getScore() + "拉拉豆");
             tvOrderIntegral.setVisibility(View.VISIBLE);
         }
-        d.g.a.a.b_2 popup = new d.g.a.a.b_2.c_2(ShopActivity.this)
-                .a(popView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(true)
-                .f(true)
-                .b(true)
-                .a(true)
-                .a(0.6f)
-                .a()
-                .b(popView, Gravity.BOTTOM, 0, 0);
+        CustomPopup popup = new CustomPopup.CustomPopupBuilder(ShopActivity.this)
+                .setView(popView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setTouchable(true)
+                .enableBackgroundDark(true)
+                .setBackgroundDarkAlpha(0.6f)
+                .create()
+                .showAtLocation(popView, Gravity.BOTTOM, 0, 0);
         // Reset before wiring the buttons, so a reopened popup starts at 1 instead of the last
         // count.
         amount = 1;
@@ -242,7 +244,7 @@ public class ShopActivity extends BaseActivity {
                         tvNum.setText(amount + "");
                         break;
                     case R.id.btnClose:
-                        popup.a();
+                        popup.dismiss();
                         break;
                     case R.id.btnConfirm:
                         // OrderActivity reads these extras by key, so renaming one here must be
@@ -256,7 +258,7 @@ public class ShopActivity extends BaseActivity {
                         startActivity(intent);
                         // Closed after starting the order screen, so coming back shows the detail
                         // page without the popup.
-                        popup.a();
+                        popup.dismiss();
                         break;
                 }
             }
