@@ -23,13 +23,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.mall.MallPresenter;
+import com.bumptech.glide.Glide;
+import widget.popup.CustomPopup;
 import app.mine.api.CouponApi;
 import app.base.BaseActivity;
 import app.data.ActivityCollector;
 import app.prefs.user.UserPrefs;
-import widget.popup.CustomPopup;
 
-import com.bumptech.glide.Glide;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.MainActivity;
 import com.evdeto.lalabear.activity.mine.AddressDetailsActivity;

@@ -25,9 +25,9 @@ import app.base.BaseActivity;
 import app.storage.BannerImageLoader;
 import com.bumptech.glide.Glide;
 import com.youth.banner.Transformer;
+import widget.popup.CustomPopup;
 import app.mine.api.AddressApi;
 import app.mall.MallPresenter;
-import widget.popup.CustomPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,8 +215,7 @@ public class ShopActivity extends BaseActivity {
             tvOrderIntegral.setText(good.getScore() + "拉拉豆");
             tvOrderIntegral.setVisibility(View.VISIBLE);
         }
-        CustomPopup popup = new CustomPopup.CustomPopupBuilder(ShopActivity.this)
-                .setView(popView)
+        CustomPopup popup = new CustomPopup.CustomPopupBuilder(ShopActivity.this).setView(popView)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setFocusable(true)
                 .setOutsideTouchable(true)
