@@ -17,14 +17,13 @@ import app.data.FileHelper;
 import app.model.AppVersion;
 
 /**
- * 下载新版本：downloads the APK at the version's URL into the FileHelper cache path and reports
- * to the handler: MSG_PROGRESS (arg1 in the unit of versionSize, the progress bar's maximum),
- * MSG_COMPLETE (obj = the file's path) or MSG_ERROR.
+ * Downloads the new version's APK to FileHelper's cache path, telling the handler the bytes read so
+ * far (MSG_PROGRESS, arg1), the file path when done (MSG_COMPLETE, obj) or a failure (MSG_ERROR).
  */
 public class ApkDownloadThread extends Thread {
-    public final Activity activity;
-    public final Handler handler;
-    public final AppVersion version;
+    public Activity activity;
+    public Handler handler;
+    public AppVersion version;
 
     public ApkDownloadThread(Activity activity, Handler handler, AppVersion version) {
         this.activity = activity;
@@ -35,23 +34,23 @@ public class ApkDownloadThread extends Thread {
     @Override
     public void run() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(version.getVersionUrl()).openConnection();
-            long length = connection.getContentLengthLong();
             File file = new FileHelper().getCacheFile(version.getVersionUrl());
+            HttpURLConnection connection = (HttpURLConnection) new URL(version.getVersionUrl()).openConnection();
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IllegalStateException("HTTP " + connection.getResponseCode());
+            }
+            int read = 0;
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
-                long read = 0;
-                int n;
-                while ((n = in.read(buffer)) > 0) {
+                for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                     read += n;
-                    if (length > 0) {
-                        handler.sendMessage(Message.obtain(handler, UpdateDialog.MSG_PROGRESS,
-                                (int) (read * version.getVersionSize() / length), 0));
-                    }
+                    handler.sendMessage(handler.obtainMessage(UpdateDialog.MSG_PROGRESS, read, 0));
                 }
+            } finally {
+                connection.disconnect();
             }
-            handler.sendMessage(Message.obtain(handler, UpdateDialog.MSG_COMPLETE, file.getPath()));
+            handler.sendMessage(handler.obtainMessage(UpdateDialog.MSG_COMPLETE, file.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
             handler.sendEmptyMessage(UpdateDialog.MSG_ERROR);
