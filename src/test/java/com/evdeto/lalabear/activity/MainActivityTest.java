@@ -43,7 +43,6 @@ import com.evdeto.lalabear.fragment.ShopFragment;
 import com.evdeto.lalabear.model.db.Garbage;
 
 import app.prefs.AddressPrefs;
-import app.prefs.PreferenceStore;
 import app.prefs.user.UserPrefs;
 
 import org.junit.Before;
@@ -73,10 +72,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        // The prefs singletons and their shared editor outlive a test's application: start afresh.
-        PreferenceStore.editor = null;
-        AddressPrefs.instance = null;
-        UserPrefs.instance = null;
         Backend.start();
     }
 
