@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
                             if(bannersize > 0){
                                 List<String> listImgs = new ArrayList<>();
                                 for (int i = 0 ; i < bannersize ; i++){
-                                    listImgs.add(bannerList.get(i).getImageUrl());
+                                    listImgs.add(bannerList.get(i).getImage());
                                 }
                                 if(listImgs.size()>0){
                                     ivBanner.setImages(listImgs);

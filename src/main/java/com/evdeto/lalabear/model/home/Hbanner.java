@@ -40,10 +40,6 @@ public class Hbanner implements Parcelable {
         return url;
     }
 
-    public String getImageUrl() {
-        return image;
-    }
-
     @Override
     public int describeContents() {
         return 0;
