@@ -21,12 +21,10 @@ import app.model.AppVersion;
  * far (MSG_PROGRESS, arg1), the file path when done (MSG_COMPLETE, obj) or a failure (MSG_ERROR).
  */
 public class ApkDownloadThread extends Thread {
-    public Activity activity;
     public Handler handler;
     public AppVersion version;
 
     public ApkDownloadThread(Activity activity, Handler handler, AppVersion version) {
-        this.activity = activity;
         this.handler = handler;
         this.version = version;
     }

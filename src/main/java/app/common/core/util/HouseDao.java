@@ -1,7 +1,5 @@
 package app.common.core.util;
 
-import android.text.TextUtils;
-
 import com.evdeto.lalabear.model.db.House;
 
 import org.xutils.DbManager;
@@ -65,11 +63,11 @@ public class HouseDao {
     }
 
     /**
-     * 某区的小区; a non-empty name keeps only those whose name contains it.
+     * 某区的小区 whose name contains the given name ("" keeps them all).
      */
     public List<House> findHousesByLocation(String province, String city, String district, String name) {
         return select("province = ? AND city = ? AND district = ? AND name LIKE ?",
-                province, city, district, "%" + (TextUtils.isEmpty(name) ? "" : name) + "%");
+                province, city, district, "%" + name + "%");
     }
 
     /**

@@ -55,7 +55,6 @@ public class MainActivity extends BaseActivity {
 
     public TextView[] tabs;
     public Fragment[] fragments;
-    public int currentTab;
     public Geocoder geocoder;
 
     @Override
@@ -109,7 +108,6 @@ public class MainActivity extends BaseActivity {
         if (index < 0 || index >= fragments.length) {
             index = 0;
         }
-        currentTab = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (i == index) {

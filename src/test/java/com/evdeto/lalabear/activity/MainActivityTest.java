@@ -95,7 +95,6 @@ public class MainActivityTest {
         Class<?>[] tabs = {HomeFragment.class, FindFragment.class, ShopFragment.class, MineFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             MainActivity activity = start(new Intent(app, MainActivity.class).putExtra("fragment", i));
-            assertEquals(i, activity.currentTab);
             Fragment shown = null;
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment.isVisible()) shown = fragment;

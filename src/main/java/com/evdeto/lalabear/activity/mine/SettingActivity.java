@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity {
         break;
       }
       case R.id.llVersion:
-        // The VersionPrefs commit happens before the config request is sent, so the reply's
+        // The stored version is cleared before the config request is sent, so the reply's
         // isSameVersion check runs after it.
         new VersionPrefs().clearVersion();
         new AppConfigRequest(handler).fetchAppConfig();
