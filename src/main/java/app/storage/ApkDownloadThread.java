@@ -2,7 +2,6 @@ package app.storage;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Message;
 
 import com.evdeto.lalabear.activity.mine.UpdateDialog;
 

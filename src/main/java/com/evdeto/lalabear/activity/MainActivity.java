@@ -105,9 +105,6 @@ public class MainActivity extends BaseActivity {
      * 切换标签：未添加的fragment先添加，其余隐藏。
      */
     public void selectTab(int index) {
-        if (index < 0 || index >= fragments.length) {
-            index = 0;
-        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (i == index) {
