@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -54,9 +55,8 @@ public class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final long CODE_LIFE_MS = 5 * 60 * 1000;
     /** The SMS gateway: the last code sent to each phone. */
-    private static final Map<String, Sms> SMS = new ConcurrentHashMap<>();
+    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
 
     private final HttpServer server;
     private final JsonObject data;
@@ -67,8 +67,6 @@ public class BackendServer {
     private final List<JsonObject> feedback = new ArrayList<>();
     private final Map<String, Integer> sold = new HashMap<>();
     private int nextUser = 10001, nextId = 1;
-
-    private static class Sms { String code; String type; long time; }
 
     private static class User {
         String id, mobile = "", password = "", nickname, createTime;
@@ -87,13 +85,12 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("backend stand-in on 127.0.0.1:" + s.port());
+        System.out.println("backend stand-in on " + s.server.getAddress());
     }
 
     /** The last SMS code "sent" to this phone, or null. */
     public static String lastCode(String phone) {
-        Sms sms = SMS.get(phone);
-        return sms == null ? null : sms.code;
+        return SMS.get(phone);
     }
 
     private BackendServer(int port) throws IOException {
@@ -130,7 +127,7 @@ public class BackendServer {
         routes.put("mall/index/detail", this::mallDetail);
         routes.put("mall/user/addorder", this::addOrder);
         routes.put("mall/user/orderlist", p -> withUser(p, u -> ok("获取成功", list(u.orders))));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -161,7 +158,7 @@ public class BackendServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), p);
             }
             String route = path.replaceFirst("^/+(index\\.php/+)?", "").replaceAll("/+$", "").toLowerCase(Locale.ROOT);
-            if (route.matches(".*\\.(png|jpe?g|gif)")) {
+            if (route.endsWith(".png")) {
                 send(ex, "image/png", placeholderPng(route));
             } else if (route.endsWith(".apk")) {
                 send(ex, "application/vnd.android.package-archive", apk());
@@ -169,8 +166,7 @@ public class BackendServer {
                 User u = users.get(p.get("user_id"));
                 if (u == null) sendJson(ex, fail("用户不存在"));
                 else send(ex, "image/png", qrPng(inviteUrl(u)));
-            } else if (route.equals("affiche/article/helpinfo") || route.equals("websites/portal/article")
-                    || route.equals("user/user/invite")) {
+            } else if (route.equals("affiche/article/helpinfo") || route.equals("websites/portal/article")) {
                 String html = page(route, p.get("id"));
                 if (html == null) sendJson(ex, fail("页面不存在"));
                 else send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -286,21 +282,16 @@ public class BackendServer {
         boolean known = byMobile.containsKey(mobile);
         if (type.equals("2") && known) return fail("该手机号已注册");
         if ((type.equals("1") || type.equals("3")) && !known) return fail("该手机号未注册");
-        Sms sms = new Sms();
-        sms.code = String.format("%06d", RANDOM.nextInt(1000000));
-        sms.type = type;
-        sms.time = System.currentTimeMillis();
-        SMS.put(mobile, sms);
-        System.out.println("[SMS] to " + mobile + ": 您的验证码是" + sms.code + "，5分钟内有效。");
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        SMS.put(mobile, code);
+        System.out.println("[SMS] to " + mobile + ": 您的验证码是" + code + "。");
         return ok("验证码已发送", null);
     }
 
     /** Null when the code is right (and uses it up), else the refusal. */
     private JsonObject checkCode(String mobile, String code) {
-        Sms sms = mobile == null ? null : SMS.get(mobile);
         if (empty(code)) return fail("请输入验证码");
-        if (sms == null || !sms.code.equals(code)) return fail("验证码错误");
-        if (System.currentTimeMillis() - sms.time > CODE_LIFE_MS) return fail("验证码已过期，请重新获取");
+        if (mobile == null || !code.equals(SMS.get(mobile))) return fail("验证码错误");
         SMS.remove(mobile);
         return null;
     }
@@ -367,12 +358,7 @@ public class BackendServer {
         if (p.containsKey("token")) {
             String token = p.get("token"), type = p.get("type");
             if (empty(token)) return fail("授权失败，请重试");
-            if (type == null) { // login by a token alone: an account that already has it
-                for (Map.Entry<String, User> e : byToken.entrySet())
-                    if (e.getKey().endsWith(":" + token)) return ok("登录成功", userJson(e.getValue()));
-                return fail("登录已失效，请重新登录");
-            }
-            if (!type.matches("[0-3]")) return fail("登录类型错误");
+            if (!String.valueOf(type).matches("[0-3]")) return fail("登录类型错误");
             User u = byToken.get(type + ":" + token);
             if (u == null) {
                 u = newUser("");
@@ -401,10 +387,9 @@ public class BackendServer {
         User owner = byMobile.get(mobile);
         if (owner != null && owner != social) { // the phone already has an account: join the login to it
             byToken.put(key, owner);
-            if (social.mobile.isEmpty()) users.remove(social.id);
+            users.remove(social.id);
             return ok("绑定成功", userJson(owner));
         }
-        if (!social.mobile.isEmpty()) byMobile.remove(social.mobile);
         social.mobile = mobile;
         byMobile.put(mobile, social);
         return ok("绑定成功", userJson(social));
@@ -487,19 +472,11 @@ public class BackendServer {
     }
 
     private String page(String route, String id) {
-        String title, content;
-        if (route.equals("user/user/invite")) {
-            User u = users.get(id);
-            if (u == null) return null;
-            title = "邀请好友";
-            content = "<p>" + u.nickname + "邀请您一起用啦啦熊做垃圾分类。</p>";
-        } else {
-            boolean help = route.startsWith("affiche");
-            JsonObject o = find(data.getAsJsonArray(help ? "affiches" : "articles"), help ? "id" : "post_id", String.valueOf(id));
-            if (o == null) return null;
-            title = o.get(help ? "title" : "post_title").getAsString();
-            content = o.get(help ? "content" : "post_content").getAsString();
-        }
+        boolean help = route.startsWith("affiche");
+        JsonObject o = find(data.getAsJsonArray(help ? "affiches" : "articles"), help ? "id" : "post_id", String.valueOf(id));
+        if (o == null) return null;
+        String title = o.get(help ? "title" : "post_title").getAsString();
+        String content = o.get(help ? "content" : "post_content").getAsString();
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + content + "</body></html>";
     }
@@ -709,9 +686,9 @@ public class BackendServer {
             String name = g.get("name").getAsString();
             addPoints(u, "3", -total, "兑换" + name);
             sold.merge(g.get("id").getAsString(), num, Integer::sum);
-            u.orders.add(obj("id", String.valueOf(nextId++), "good_id", g.get("id").getAsString(), "good_name", name,
-                    "image", g.get("image_url").getAsString(), "dou", String.valueOf(dou), "num", String.valueOf(num),
-                    "total_num", String.valueOf(num), "total_dou", String.valueOf(total), "create_time", now()));
+            u.orders.add(obj("id", String.valueOf(nextId++), "good_name", name, "image", g.get("image_url").getAsString(),
+                    "dou", String.valueOf(dou), "num", String.valueOf(num), "total_num", String.valueOf(num),
+                    "total_dou", String.valueOf(total)));
             return ok("兑换成功", null);
         });
     }
