@@ -5,7 +5,8 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for the web view wrapper's WebChromeClient: moves the wrapper's progress indicator.
+ * Stand-in for the web view wrapper's WebChromeClient: moves the wrapper's progress indicator
+ * and hides it once the page has loaded.
  */
 public class b1 extends android.webkit.WebChromeClient {
     ProgressBar indicator;
@@ -15,9 +16,7 @@ public class b1 extends android.webkit.WebChromeClient {
         super.onProgressChanged(view, newProgress);
         if (indicator != null) {
             indicator.setProgress(newProgress);
-            if (newProgress < 100) {
-                indicator.setVisibility(View.VISIBLE);
-            }
+            indicator.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -103,7 +103,6 @@ public class e_2 implements a_2 {
                 listener.a(result, "图片不存在");
                 return;
             }
-            image.originalPath = file.getPath();
             image.compressPath = compress(file);
             listener.a(result);
         } catch (IOException | RuntimeException e) {

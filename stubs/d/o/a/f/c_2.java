@@ -24,7 +24,7 @@ public class c_2 {
     /** bind(takePhoto): the wrapped TakePhoto. */
     public Object a(a_2 takePhoto) {
         return Proxy.newProxyInstance(a_2.class.getClassLoader(), new Class<?>[]{a_2.class}, (proxy, method, args) -> {
-            if (listener.a(new d.o.a.e.b_2(proxy, method, args)) == b_2.c_2.WAIT) {
+            if (listener.a(new d.o.a.e.b_2(method)) == b_2.c_2.WAIT) {
                 return null;
             }
             try {

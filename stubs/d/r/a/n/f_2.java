@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the HTTP client's POST request, kept under the name its callers use: a(Object) sets
- * the tag, a(key, value) adds a form parameter (a null value is sent empty), a(String) sets a JSON
+ * Stand-in for the HTTP client's POST request, kept under the name its callers use: a(Object) takes
+ * the tag (nothing cancels by tag, so it is not kept), a(key, value) adds a form parameter (a null value is sent empty), a(String) sets a JSON
  * body (upJson), a(callback) sends it.
  * The request runs on a background thread over HttpURLConnection and the callback runs on the main
  * thread. Every URL goes through the JVM's proxy setting http.proxyHost/http.proxyPort, https URLs
@@ -27,7 +27,6 @@ import java.util.List;
  */
 public class f_2<T> {
     private final String url;
-    private Object tag;
     private final List<String[]> params = new ArrayList<>();
     private String json;
 
@@ -36,7 +35,6 @@ public class f_2<T> {
     }
 
     public f_2<T> a(Object tag) {
-        this.tag = tag;
         return this;
     }
 
