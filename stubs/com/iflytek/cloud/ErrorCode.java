@@ -1,6 +1,8 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): its error codes.
 package com.iflytek.cloud;
 
+/**
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud): its error codes.
+ */
 public class ErrorCode {
     public static final int SUCCESS = 0;
     /** Nothing was heard. */

@@ -1,8 +1,10 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): what a listening session reports.
 package com.iflytek.cloud;
 
 import android.os.Bundle;
 
+/**
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud): what a listening session reports.
+ */
 public interface RecognizerListener {
     void onVolumeChanged(int volume, byte[] data);
 

@@ -1,6 +1,8 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): a recognised text.
 package com.iflytek.cloud;
 
+/**
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud): a recognised text.
+ */
 public class RecognizerResult {
     private final String resultString;
 

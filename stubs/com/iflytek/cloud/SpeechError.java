@@ -1,6 +1,8 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): a failed session.
 package com.iflytek.cloud;
 
+/**
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud): a failed session.
+ */
 public class SpeechError {
     private final int errorCode;
 

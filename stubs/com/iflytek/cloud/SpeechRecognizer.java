@@ -1,20 +1,19 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): the cloud recogniser and the
-// microphone. startListening reports onBeginOfSpeech; stopListening reports onEndOfSpeech and then
-// onResult with the utterance of the system property iflytek.utterance as the plain result text,
-// or onError when that property is unset.
 package com.iflytek.cloud;
 
 import android.content.Context;
 
+/**
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud): the cloud recogniser and the
+ * microphone. startListening reports onBeginOfSpeech; stopListening reports onEndOfSpeech and then
+ * onResult with the utterance of the system property iflytek.utterance as the plain result text,
+ * or onError when that property is unset.
+ */
 public class SpeechRecognizer {
     private RecognizerListener listener;
 
     public static SpeechRecognizer createRecognizer(Context context, InitListener initListener) {
-        SpeechRecognizer recognizer = new SpeechRecognizer();
-        if (initListener != null) {
-            initListener.onInit(ErrorCode.SUCCESS);
-        }
-        return recognizer;
+        initListener.onInit(ErrorCode.SUCCESS);
+        return new SpeechRecognizer();
     }
 
     /** The stand-in hears plain Mandarin text whatever the parameters say. */

@@ -1,16 +1,13 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): the SDK set up with the app id; the
-// stand-in needs no account.
 package com.iflytek.cloud;
 
 import android.content.Context;
 
+/**
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud): the SDK set up with the app id; the
+ * stand-in needs no account.
+ */
 public class SpeechUtility {
-    private static SpeechUtility utility;
-
-    public static synchronized SpeechUtility createUtility(Context context, String params) {
-        if (utility == null) {
-            utility = new SpeechUtility();
-        }
-        return utility;
+    public static SpeechUtility createUtility(Context context, String params) {
+        return new SpeechUtility();
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the citypickerview library's DistrictBean: one name the region wheels offer.
 package com.lljjcoder.bean;
 
+/**
+ * Stand-in for the citypickerview library's DistrictBean: one name the region wheels offer.
+ */
 public class DistrictBean {
     private final String name;
 

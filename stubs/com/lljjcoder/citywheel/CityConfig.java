@@ -1,13 +1,14 @@
-// Stand-in for the citypickerview library's CityConfig: the picker's title, confirm colour and the region it opens at.
 package com.lljjcoder.citywheel;
 
+/**
+ * Stand-in for the citypickerview library's CityConfig: the picker's title, confirm colour and the
+ * region it opens at.
+ */
 public class CityConfig {
     public enum WheelType { PRO_CITY_DIS }
 
     public String title;
     public String confirmTextColor;
-    public WheelType wheelType;
-    public int visibleItems;
     public String province;
     public String city;
     public String district;
@@ -25,13 +26,13 @@ public class CityConfig {
             return this;
         }
 
+        /** The picker always has the three wheels province, city, district. */
         public Builder setCityWheelType(WheelType type) {
-            config.wheelType = type;
             return this;
         }
 
+        /** The wheels show as many rows as NumberPicker does. */
         public Builder visibleItemsCount(int count) {
-            config.visibleItems = count;
             return this;
         }
 

@@ -1,5 +1,3 @@
-// Stand-in for the citypickerview library's CityPickerView: a dialog of three linked wheels
-// (province, city, district) over a small region list that covers the app's house data.
 package com.lljjcoder.style.citypickerview;
 
 import android.app.AlertDialog;
@@ -18,6 +16,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/**
+ * Stand-in for the citypickerview library's CityPickerView: a dialog of three linked wheels
+ * (province, city, district) over a small region list that covers the app's house data.
+ */
 public class CityPickerView {
     /** Each row: province, city, then the city's districts. */
     public static final String[][] REGIONS = {
