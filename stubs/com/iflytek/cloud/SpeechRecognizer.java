@@ -36,7 +36,7 @@ public class SpeechRecognizer {
         session.onEndOfSpeech();
         String utterance = System.getProperty("iflytek.utterance");
         if (utterance == null) {
-            session.onError(new SpeechError(ErrorCode.MSP_ERROR_NO_DATA));
+            session.onError(new SpeechError(ErrorCode.NO_SPEECH));
         } else {
             session.onResult(new RecognizerResult(utterance), true);
         }

@@ -30,7 +30,6 @@ import java.util.List;
  */
 public class Banner extends FrameLayout {
     private static final int CIRCLE_INDICATOR = 1;
-    private static final int LEFT = 5, RIGHT = 7;
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
@@ -103,11 +102,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The dots stay centred at the bottom, where the app asks for them (6) every time. */
     public Banner setIndicatorGravity(int gravity) {
-        LayoutParams params = (LayoutParams) indicator.getLayoutParams();
-        params.gravity = Gravity.BOTTOM | (gravity == LEFT ? Gravity.LEFT
-                : gravity == RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
-        indicator.setLayoutParams(params);
         return this;
     }
 

@@ -14,9 +14,10 @@ import d.z.a.e.d_2;
  * finished location (locateComplete).
  */
 public class b_2 {
-    public static final int LOCATING = 123;
+    /** Locate states: SUCCESS is the one HomeFragment passes with a located city. */
+    public static final int LOCATING = 0;
     public static final int SUCCESS = 132;
-    public static final int FAILURE = 321;
+    public static final int FAILURE = -1;
     static final String TAG = "CityPicker";
 
     private final FragmentActivity activity;
