@@ -16,7 +16,7 @@ import java.util.Map;
  * when it is unset.
  */
 public class UMShareAPI {
-    public static final String TOKEN_PROPERTY = "umeng.token";
+    private static final String TOKEN_PROPERTY = "umeng.token";
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {

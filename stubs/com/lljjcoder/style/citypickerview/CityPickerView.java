@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CityPickerView {
     /** Each row: province, city, then the city's districts. */
-    public static final String[][] REGIONS = {
+    private static final String[][] REGIONS = {
             {"湖北省", "武汉市", "武昌区", "洪山区", "江汉区"},
             {"湖北省", "宜昌市", "西陵区", "伍家岗区"},
             {"北京市", "北京市", "朝阳区", "海淀区"},

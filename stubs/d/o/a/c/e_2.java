@@ -25,8 +25,8 @@ import d.o.a.e.j_2;
  * when it is past the CompressConfig limits.
  */
 public class e_2 implements a_2 {
-    public static final int REQUEST_CAPTURE = 1001;
-    public static final int REQUEST_ALBUM = 1002;
+    private static final int REQUEST_CAPTURE = 1001;
+    private static final int REQUEST_ALBUM = 1002;
     private static final String KEY_OUTPUT = "takephoto_output";
 
     private final Fragment fragment;

@@ -15,7 +15,7 @@ import d.o.a.e.e_2;
  * when it is missing it is asked for and the call waits (WAIT).
  */
 public class b_2 {
-    public static final int REQUEST_PERMISSIONS = 2000;
+    private static final int REQUEST_PERMISSIONS = 2000;
 
     /** TPermissionType. */
     public enum c_2 { GRANTED, WAIT, NOT_NEED }
