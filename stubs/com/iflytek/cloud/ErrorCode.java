@@ -1,8 +1,10 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): its error codes.
 package com.iflytek.cloud;
 
+/**
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud): its error codes.
+ */
 public class ErrorCode {
     public static final int SUCCESS = 0;
     /** Nothing was heard. */
-    public static final int MSP_ERROR_NO_DATA = 10118;
+    public static final int NO_SPEECH = 1;
 }

@@ -1,5 +1,3 @@
-// Stand-in for the citypickerview library's CityPickerView: a dialog of three linked wheels
-// (province, city, district) over a small region list that covers the app's house data.
 package com.lljjcoder.style.citypickerview;
 
 import android.app.AlertDialog;
@@ -18,9 +16,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/**
+ * Stand-in for the citypickerview library's CityPickerView: a dialog of three linked wheels
+ * (province, city, district) over a small region list that covers the app's house data.
+ */
 public class CityPickerView {
     /** Each row: province, city, then the city's districts. */
-    public static final String[][] REGIONS = {
+    private static final String[][] REGIONS = {
             {"湖北省", "武汉市", "武昌区", "洪山区", "江汉区"},
             {"湖北省", "宜昌市", "西陵区", "伍家岗区"},
             {"北京市", "北京市", "朝阳区", "海淀区"},
