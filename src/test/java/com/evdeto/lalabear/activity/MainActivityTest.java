@@ -30,11 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdeto.lalabear.R;
-import com.evdeto.lalabear.activity.home.GarbageActivity;
 import com.evdeto.lalabear.activity.home.MessageActivity;
 import com.evdeto.lalabear.activity.home.SearchActivity;
-import com.evdeto.lalabear.activity.home.UnderLineActivity;
-import com.evdeto.lalabear.activity.home.VoiceActivity;
 import com.evdeto.lalabear.activity.mine.WebviewActivity;
 import com.evdeto.lalabear.fragment.FindFragment;
 import com.evdeto.lalabear.fragment.HomeFragment;
@@ -112,29 +109,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeShowsTheServersCategoriesAndOpensEachScreen() {
+    public void homeShowsTheServersCategoryGrid() {
         MainActivity activity = start(new Intent(app, MainActivity.class));
         HomeFragment home = (HomeFragment) activity.fragments[0];
         Backend.waitFor(() -> home.garbageList.size() == 4 && home.bannerList.size() == 2);
         RecyclerView grid = list(home.getView(), R.id.rvGarbage);
-        View first = grid.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("可回收物", text(first, R.id.tvGbType));
-        first.performClick();
-        Intent garbage = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GarbageActivity.class.getName(), garbage.getComponent().getClassName());
-        assertEquals("2", garbage.getStringExtra("parentId"));
-        assertEquals("可回收物", garbage.getStringExtra("name"));
-        assertEquals("http://server.example/static/garbage/2_detail.png", garbage.getStringExtra("img_detail"));
-
-        int[] ids = {R.id.llSearch, R.id.llVoice, R.id.llUnderline, R.id.btnMessage};
-        Class<?>[] screens = {SearchActivity.class, VoiceActivity.class, UnderLineActivity.class, MessageActivity.class};
-        for (int i = 0; i < ids.length; i++) {
-            activity.findViewById(ids[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            if (i == 0) assertTrue(next.getBundleExtra("data").getBoolean("homesearch"));
-        }
+        assertEquals("可回收物", text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.tvGbType));
+        assertEquals("其他垃圾", text(grid.findViewHolderForAdapterPosition(3).itemView, R.id.tvGbType));
     }
 
     /** A PNG whose tEXt chunk carries the given text (none when null), as a photo that shows it. */

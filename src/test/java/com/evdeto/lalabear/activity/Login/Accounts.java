@@ -5,22 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.api.request.RegisterRequest;
-import app.api.request.SendSmsRequest;
 import app.prefs.user.UserPrefs;
 import backend.BackendServer;
 
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.MainActivity;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,17 +27,7 @@ final class Accounts {
 
     /** Registers the phone on the server, then forgets it locally so only a new login stores it. */
     static void register(String phone, String password) {
-        final AtomicInteger replies = new AtomicInteger();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.incrementAndGet();
-            }
-        };
-        new SendSmsRequest(handler).sendSms(phone, "2");
-        Backend.waitFor(() -> replies.get() == 1);
-        new RegisterRequest(handler).register("user/User/register", phone, BackendServer.lastCode(phone), password);
-        Backend.waitFor(() -> replies.get() == 2);
+        Backend.register(phone, password);
         UserPrefs.getInstance().clearUser();
     }
 

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -89,7 +86,7 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void missingFieldsAndWrongCodeAreRefused() {
+    public void missingFieldsAndWrongCodeAreRefusedAndHaveAccountGoesToLogin() {
         RegisterActivity register = open(R.id.btnRegister);
         String phone = "13600000403";
         String code = Accounts.sendCode(register, phone);
@@ -103,27 +100,9 @@ public class RegisterActivityTest {
         click(register, R.id.btnRegister);
         Accounts.waitForToast("验证码错误");
         assertNull(shadowOf(register).getNextStartedActivity());
-    }
 
-    @Test
-    public void haveAccountGoesToLogin() {
-        RegisterActivity register = open(R.id.btnRegister);
         click(register, R.id.btnHaveAccount);
-        Intent intent = shadowOf(register).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertTrue(register.isFinishing());
-    }
-
-    @Test
-    public void changePasswordFromSettingsFillsTheStoredPhone() {
-        UserInfo user = new UserInfo();
-        user.setMobile("13600000404");
-        UserPrefs.getInstance().saveUser(user, "pw404", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
-                .putExtra("type", "3").putExtra("title", "修改密码");
-        RegisterActivity change = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
-        assertEquals("修改密码", text(change, R.id.tvTitle));
-        assertEquals("13600000404", ((EditText) change.findViewById(R.id.etvPhoneNum)).getText().toString());
-        assertEquals(View.INVISIBLE, change.findViewById(R.id.llBottom).getVisibility());
     }
 }

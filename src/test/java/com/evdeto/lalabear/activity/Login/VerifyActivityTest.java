@@ -3,6 +3,7 @@ package com.evdeto.lalabear.activity.Login;
 import static com.evdeto.lalabear.activity.Login.Accounts.click;
 import static com.evdeto.lalabear.activity.Login.Accounts.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class VerifyActivityTest {
         assertEquals("登录成功", Accounts.toast());
         UserInfo user = UserPrefs.getInstance().getUser();
         assertEquals(phone, user.getMobile());
-        assertEquals(true, user.getUserId() != null);
+        assertNotNull(user.getUserId());
     }
 
     @Test

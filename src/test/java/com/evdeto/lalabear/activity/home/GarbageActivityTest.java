@@ -13,25 +13,37 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdeto.lalabear.R;
+import com.evdeto.lalabear.activity.MainActivity;
+import com.evdeto.lalabear.fragment.HomeFragment;
 import com.evdeto.lalabear.model.db.Garbage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import testsupport.Backend;
+
+/** J10: a home category's items under their pinyin letters, and the letter side bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GarbageActivityTest {
     @Test
     public void categoryListsItsItemsUnderTheirLettersAndALetterScrollsToThem() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarbageActivity.class)
-                .putExtra("parentId", "2").putExtra("name", "可回收物")
-                .putExtra("contains", "废纸、塑料、玻璃、金属、布料").putExtra("description", "轻投轻放；清洁干燥，避免污染；废纸尽量平整。");
+        Backend.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.fragments[0];
+        Backend.waitFor(() -> home.garbageList.size() == 4);
+        RecyclerView grid = home.getView().findViewById(R.id.rvGarbage);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GarbageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://server.example/static/garbage/2_detail.png", intent.getStringExtra("img_detail"));
         GarbageActivity activity = Robolectric.buildActivity(GarbageActivity.class, intent).setup().get();
         assertEquals("可回收物", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evdeto.lalabear.R;
+import com.evdeto.lalabear.activity.MainActivity;
 import com.evdeto.lalabear.model.db.Garbage;
 
 import org.junit.Test;
@@ -24,14 +24,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import testsupport.Backend;
+
+/** J11: search the dictionary from the home screen; a result shows its category and rule. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Test
     public void searchFromHomeShowsResultsTheirCategoryAndRuleOrTheNoDataView() {
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("list", new ArrayList<>());
-        bundle.putBoolean("homesearch", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("data", bundle);
+        Backend.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.llSearch).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 
         activity.tvHint.setText("纸");

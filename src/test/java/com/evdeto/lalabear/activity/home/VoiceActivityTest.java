@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.evdeto.lalabear.R;
+import com.evdeto.lalabear.activity.MainActivity;
 import com.evdeto.lalabear.model.db.Garbage;
 
 import org.junit.After;
@@ -21,6 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import testsupport.Backend;
+
+/** J12: sort by voice from the home screen; the heard word's items open in the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceActivityTest {
     @After
@@ -32,7 +37,12 @@ public class VoiceActivityTest {
     public void heardWordIsShownAndItsItemsOpenInSearchActivity() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         System.setProperty("iflytek.utterance", "奶茶");
-        VoiceActivity activity = Robolectric.buildActivity(VoiceActivity.class).setup().get();
+        Backend.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.llVoice).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VoiceActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceActivity activity = Robolectric.buildActivity(VoiceActivity.class, intent).setup().get();
 
         activity.centerImage.performLongClick();
         activity.centerImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));

@@ -1,9 +1,9 @@
 package com.evdeto.lalabear.activity.mine;
 
-import static com.evdeto.lalabear.activity.mine.OnSite.click;
-import static com.evdeto.lalabear.activity.mine.OnSite.row;
-import static com.evdeto.lalabear.activity.mine.OnSite.text;
-import static com.evdeto.lalabear.activity.mine.OnSite.toast;
+import static com.evdeto.lalabear.activity.mine.Mine.click;
+import static com.evdeto.lalabear.activity.mine.Mine.row;
+import static com.evdeto.lalabear.activity.mine.Mine.text;
+import static com.evdeto.lalabear.activity.mine.Mine.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +13,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.model.mine.Address;
@@ -55,7 +53,7 @@ public class AddressTest {
         ((EditText) details.findViewById(R.id.tvReceiceName)).setText(name);
         ((EditText) details.findViewById(R.id.tvReceiceNum)).setText("13800000000");
         pickRegion(details);
-        assertEquals("湖北省 武汉市 武昌区", text(details.getWindow().getDecorView(), R.id.tvReceiceAddress));
+        assertEquals("湖北省 武汉市 武昌区", text(details, R.id.tvReceiceAddress));
 
         click(details, R.id.tvReceiceHouse);
         Intent pickHouse = shadowOf(details).getNextStartedActivity();
@@ -67,7 +65,7 @@ public class AddressTest {
         click(row(houses.rvSearch, 0));
         assertTrue(houses.isFinishing());
         shadowOf(details).receiveResult(pickHouse, shadowOf(houses).getResultCode(), shadowOf(houses).getResultIntent());
-        assertEquals("首义花园", text(details.getWindow().getDecorView(), R.id.tvReceiceHouse));
+        assertEquals("首义花园", text(details, R.id.tvReceiceHouse));
 
         ((EditText) details.findViewById(R.id.tvReceiceDetailAd)).setText("3栋201");
         click(details, R.id.btnSaveAd);
@@ -77,7 +75,7 @@ public class AddressTest {
 
     @Test
     public void addThroughTheFormAndTheRegionAndHousePickers() {
-        OnSite.login("13900080001");
+        Mine.login("13900080001");
         ActivityController<AddressListActivity> controller = list(false);
         AddressListActivity list = controller.get();
         Backend.waitFor(() -> list.llNOdata.getVisibility() == View.VISIBLE);
@@ -97,8 +95,8 @@ public class AddressTest {
 
     @Test
     public void editKeepsTheFieldsThenDeleteEmptiesTheList() {
-        OnSite.login("13900080002");
-        OnSite.addAddress("李四");
+        Mine.login("13900080002");
+        Backend.addAddress("李四");
         ActivityController<AddressListActivity> controller = list(false);
         AddressListActivity list = controller.get();
         Backend.waitFor(() -> rows(list) == 1);
@@ -106,10 +104,9 @@ public class AddressTest {
         click(row(list.recycleView, 0).findViewById(R.id.btnAdEdit));
         AddressDetailsActivity edit = Robolectric.buildActivity(AddressDetailsActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        View form = edit.getWindow().getDecorView();
-        assertEquals("编辑地址", text(form, R.id.tvTitle));
-        assertEquals("首义花园", text(form, R.id.tvReceiceHouse));
-        assertEquals("3栋201", text(form, R.id.tvReceiceDetailAd));
+        assertEquals("编辑地址", text(edit, R.id.tvTitle));
+        assertEquals("首义花园", text(edit, R.id.tvReceiceHouse));
+        assertEquals("3栋201", text(edit, R.id.tvReceiceDetailAd));
         ((EditText) edit.findViewById(R.id.tvReceiceName)).setText("李四四");
         click(edit, R.id.btnSaveAd);
         Backend.waitFor(edit::isFinishing);
@@ -129,8 +126,8 @@ public class AddressTest {
 
     @Test
     public void pickModeReturnsTheTappedAddress() {
-        OnSite.login("13900080003");
-        String id = OnSite.addAddress("王五");
+        Mine.login("13900080003");
+        String id = Backend.addAddress("王五");
         AddressListActivity list = list(true).get();
         Backend.waitFor(() -> rows(list) == 1);
 

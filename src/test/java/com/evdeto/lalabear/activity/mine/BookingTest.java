@@ -1,9 +1,9 @@
 package com.evdeto.lalabear.activity.mine;
 
-import static com.evdeto.lalabear.activity.mine.OnSite.click;
-import static com.evdeto.lalabear.activity.mine.OnSite.row;
-import static com.evdeto.lalabear.activity.mine.OnSite.text;
-import static com.evdeto.lalabear.activity.mine.OnSite.toast;
+import static com.evdeto.lalabear.activity.mine.Mine.click;
+import static com.evdeto.lalabear.activity.mine.Mine.row;
+import static com.evdeto.lalabear.activity.mine.Mine.text;
+import static com.evdeto.lalabear.activity.mine.Mine.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import app.garbage.OrderAddTask;
 import app.garbage.TimePeriodTask;
 
 import com.evdeto.lalabear.R;
+import com.evdeto.lalabear.activity.MainActivity;
 import com.evdeto.lalabear.activity.home.UnderLineActivity;
 import com.evdeto.lalabear.model.home.LeftDays;
 
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Backend;
@@ -40,10 +40,10 @@ public class BookingTest {
 
     @Test
     public void bookASlotAtANewAddressThenItIsListed() {
-        OnSite.login("13900080011");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnderLineActivity.class);
-        intent.putExtra("hasAddress", false);
-        UnderLineActivity booking = Robolectric.buildActivity(UnderLineActivity.class, intent).setup().get();
+        Mine.login("13900080011");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.llUnderline);
+        UnderLineActivity booking = Mine.open(Mine.next(main));
         click(booking, R.id.btnOrderNow);
         assertEquals("请添加地址", toast());
 
@@ -76,10 +76,10 @@ public class BookingTest {
 
     @Test
     public void cancelABookingFromItsDetail() {
-        OnSite.login("13900080012");
-        String addressId = OnSite.addAddress("钱七");
-        List<LeftDays> days = OnSite.reply(h -> new TimePeriodTask(h).loadTimePeriods()).getParcelableArrayList("time");
-        OnSite.reply(h -> new OrderAddTask(h).placeOrder(addressId, days.get(0).getList().get(0).getKey(), "1", ""));
+        Mine.login("13900080012");
+        String addressId = Backend.addAddress("钱七");
+        List<LeftDays> days = Backend.reply(h -> new TimePeriodTask(h).loadTimePeriods()).getParcelableArrayList("time");
+        Backend.reply(h -> new OrderAddTask(h).placeOrder(addressId, days.get(0).getList().get(0).getKey(), "1", ""));
         ActivityController<UnderListActivity> controller = bookings();
         UnderListActivity list = controller.get();
         Backend.waitFor(() -> list.recycleView.getAdapter().getItemCount() == 1);

@@ -1,6 +1,5 @@
 package com.evdeto.lalabear.activity.mine;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +10,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import app.api.request.LoginRequest;
-import app.api.request.RegisterRequest;
-import app.api.request.SendSmsRequest;
-import app.mine.api.IntegralApi;
-import app.prefs.user.UserPrefs;
-import backend.BackendServer;
-
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.request.LoginRequest;
+import app.mine.api.IntegralApi;
 
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.MainActivity;
@@ -26,8 +21,6 @@ import com.evdeto.lalabear.model.mine.Integral;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
@@ -36,27 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 
-/** What the Mine screens' tests share: a logged-in user, opening screens, clicking, reading toasts. */
+/** What the Mine screens' tests share: a logged-in user, opening screens, clicking, reading. */
 final class Mine {
     private Mine() {
     }
 
-    /** Registers the phone on the server and logs it in with its password, as the login screen does. */
+    /** Registers the phone on the server, which logs it in as the register screen does. */
     static void login(String phone) {
-        Backend.start();
-        AtomicInteger replies = new AtomicInteger();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.incrementAndGet();
-            }
-        };
-        new SendSmsRequest(handler).sendSms(phone, "2");
-        Backend.waitFor(() -> replies.get() == 1);
-        new RegisterRequest(handler).register("user/User/register", phone, BackendServer.lastCode(phone), "pw");
-        Backend.waitFor(() -> replies.get() == 2);
-        UserPrefs.getInstance().clearUser();
-        assertTrue(logIn(phone, "pw"));
+        Backend.register(phone, "pw");
     }
 
     /** Logs in with phone and password on the server; true when it accepts them. */
@@ -74,21 +54,15 @@ final class Mine {
 
     /** The texts of the user's points history on the server, newest first. */
     static List<String> points() {
-        AtomicReference<List<Integral>> reply = new AtomicReference<>();
-        new IntegralApi(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply.set(((android.os.Bundle) msg.obj).getParcelableArrayList("interal"));
-            }
-        }).fetchIntegralList();
-        Backend.waitFor(() -> reply.get() != null);
+        List<Integral> integrals = Backend.reply(h -> new IntegralApi(h).fetchIntegralList()).getParcelableArrayList("interal");
         List<String> texts = new ArrayList<>();
-        for (Integral integral : reply.get()) texts.add(integral.getText());
+        for (Integral integral : integrals) texts.add(integral.getText());
         return texts;
     }
 
     /** The home screen on its Mine tab, as after a login (or, with false, as a cold start). */
     static MainActivity mineTab(boolean loggedIn) {
+        Backend.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("fragment", 3);
         intent.putExtra("hasLogined", loggedIn);
@@ -103,9 +77,8 @@ final class Mine {
     static void tapMenu(MainActivity main, int position) {
         RecyclerView menu = main.findViewById(R.id.rvMine);
         menu.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+        click(menu.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Taps the Mine menu's row and returns the screen it starts, started. */
@@ -131,10 +104,22 @@ final class Mine {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Clicks and lets the click's debouncer re-arm. */
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks and lets the click's debouncer re-arm. */
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The row at position of a list once it has been laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String text(Activity activity, int id) {

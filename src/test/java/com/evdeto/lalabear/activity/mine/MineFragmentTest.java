@@ -51,7 +51,6 @@ public class MineFragmentTest {
 
     @Test
     public void loggedOutHeaderShowsPlaceholdersAndTheNicknameOpensLogin() {
-        Backend.start();
         MainActivity main = Mine.mineTab(false);
         assertEquals("未登录", text(main, R.id.tvNikeName));
         assertEquals("_", text(main, R.id.tvBeanNum));
@@ -72,7 +71,6 @@ public class MineFragmentTest {
 
         click(main, R.id.btnSign);
         Backend.waitFor(() -> "已签到".equals(text(main, R.id.btnSign)));
-        assertTrue(Mine.points().contains("每日签到"));
 
         click(main, R.id.btnSign);
         Mine.waitForToast("今天已经签到过了，明天再来吧");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -49,6 +50,8 @@ public class SettingActivityTest {
         click(settings, R.id.llModifyPw);
         RegisterActivity change = Mine.open(Mine.next(settings));
         assertEquals("修改密码", text(change, R.id.tvTitle));
+        assertEquals(phone, text(change, R.id.etvPhoneNum));
+        assertEquals(View.INVISIBLE, change.findViewById(R.id.llBottom).getVisibility());
 
         click(change, R.id.btnSend);
         Backend.waitFor(() -> text(change, R.id.btnSend).startsWith("请等待"));
@@ -75,7 +78,6 @@ public class SettingActivityTest {
 
     @Test
     public void clearsTheCacheAndOpensTheLegalPage() throws IOException {
-        Backend.start();
         MainActivity main = Mine.mineTab(false);
         SettingActivity empty = settings(main);
         click(empty, R.id.llClearCache);
@@ -100,7 +102,6 @@ public class SettingActivityTest {
 
     @Test
     public void newerServerVersionIsDownloadedAndHandedToTheInstaller() {
-        Backend.start();
         SettingActivity settings = settings(Mine.mineTab(false));
         click(settings, R.id.llVersion);
         Intent offer = Mine.next(settings);

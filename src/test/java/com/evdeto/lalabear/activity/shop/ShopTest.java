@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -18,21 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.request.RegisterRequest;
-import app.api.request.SendSmsRequest;
-import app.common.core.util.HouseDao;
-import app.mine.api.AddressApi;
 import app.prefs.user.UserPrefs;
-import backend.BackendServer;
 
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.MainActivity;
 import com.evdeto.lalabear.activity.mine.MyOrderActivity;
 import com.evdeto.lalabear.fragment.ShopFragment;
-import com.evdeto.lalabear.model.mine.Address;
 import com.evdeto.lalabear.model.shop.Good;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,28 +40,6 @@ public class ShopTest {
     @Before
     public void setUp() {
         Backend.start();
-    }
-
-    /** Registers the phone on the server (a new account has 100 beans), which logs it in; adds an address when named. */
-    private static void login(String phone, String addressName) {
-        reply(h -> new SendSmsRequest(h).sendSms(phone, "2"));
-        reply(h -> new RegisterRequest(h).register("user/User/register", phone, BackendServer.lastCode(phone), "pw"));
-        if (addressName != null) {
-            reply(h -> new AddressApi(h).addAddress(addressName, phone, "湖北省", "武汉市", "武昌区", "3栋201", "",
-                    HouseDao.getInstance().findHousesByName("首义花园").get(0)));
-        }
-    }
-
-    private static Bundle reply(java.util.function.Consumer<Handler> request) {
-        AtomicReference<Bundle> reply = new AtomicReference<>();
-        request.accept(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply.set((Bundle) msg.obj);
-            }
-        });
-        Backend.waitFor(() -> reply.get() != null);
-        return reply.get();
     }
 
     /** The Shop tab of the start screen, once its goods and banner have come. */
@@ -156,7 +123,7 @@ public class ShopTest {
 
     @Test
     public void detailShowsTheGoodAndTheBuyPopupCountsTheAmountIntoTheOrder() {
-        login("13910100004", null);
+        Backend.register("13910100004", "pw");
         ShopActivity detail = openGoods(1, false);
         assertEquals("分类垃圾桶（四色）", text(detail, R.id.tvGdDetailName));
         assertEquals("四分类 家用 带盖", text(detail, R.id.tvGdDetailInfo));
@@ -188,7 +155,8 @@ public class ShopTest {
 
     @Test
     public void redeemingSpendsTheBeansAndTheOrderShowsInMyOrders() {
-        login("13910100001", "张三");
+        Backend.register("13910100001", "pw");
+        Backend.addAddress("张三");
         OrderActivity order = buy(openGoods(0, true), 2);
         assertEquals("张三", text(order, R.id.tvOrderName));
         assertEquals("数量：x2", text(order, R.id.tvOrderGoodNum));
@@ -217,7 +185,7 @@ public class ShopTest {
 
     @Test
     public void myOrdersShowsItsEmptyViewWithoutOrders() {
-        login("13910100002", null);
+        Backend.register("13910100002", "pw");
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Backend.waitFor(() -> orders.llNOdata.getVisibility() == View.VISIBLE);
         assertEquals("您还没有订单", text(orders, R.id.tvNoData));
@@ -226,13 +194,12 @@ public class ShopTest {
 
     @Test
     public void anOrderNeedsAnAddressEnoughBeansAndTheBeansBoxTicked() {
-        login("13910100003", null);
+        Backend.register("13910100003", "pw");
         OrderActivity order = buy(openGoods(0, false), 1);
         click(order.findViewById(R.id.btnPostOrder));
         assertEquals("请添加地址", toast());
 
-        reply(h -> new AddressApi(h).addAddress("李四", "13910100003", "湖北省", "武汉市", "武昌区", "1栋101", "",
-                HouseDao.getInstance().findHousesByName("首义花园").get(0)));
+        Backend.addAddress("李四");
         order = buy(openGoods(1, true), 1);
         assertEquals("100豆", text(order, R.id.tvBeans));
         click(order.findViewById(R.id.btnPostOrder));
