@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdeto.lalabear.R;
 
-import app.prefs.user.UserPrefs;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +41,6 @@ public class CouponActivityTest {
     @Test
     public void withoutAUserTheEmptyViewShows() {
         Backend.start();
-        UserPrefs.getInstance().clearUser();
         CouponActivity coupons = open();
         Backend.waitFor(() -> coupons.llNOdata.getVisibility() == View.VISIBLE);
         assertEquals("您还没有优惠券", text(coupons, R.id.tvNodata));
