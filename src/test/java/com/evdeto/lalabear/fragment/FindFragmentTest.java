@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
 
-/** J17: the Find tab shows the server's banner, categories and their articles; an article opens. */
+/** J17: the Find tab shows its search box, the server's banner, categories and their articles; an article opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
     @Test
@@ -38,6 +39,9 @@ public class FindFragmentTest {
         assertEquals(2, find.slidingTabLayout.getTabCount());
         assertEquals("推荐", find.slidingTabLayout.getTitleView(0).getText().toString());
         assertEquals("环保知识", find.slidingTabLayout.getTitleView(1).getText().toString());
+        Rect search = new Rect();
+        find.llSearch.getGlobalVisibleRect(search);
+        assertEquals("the search box shows whole", find.llSearch.getHeight(), search.height());
 
         // Banner: one page per banner article; a tap opens that article.
         ViewPager banner = (ViewPager) find.ivBanner.getChildAt(0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,9 @@ public class ShopTest {
     @Test
     public void shopTabListsTheGoodsAndItsItemsAndBannerOpenTheirDetail() {
         ShopFragment shop = shopTab();
+        Rect search = new Rect();
+        shop.llSearch.getGlobalVisibleRect(search);
+        assertEquals("the search box shows whole", shop.llSearch.getHeight(), search.height());
         View first = row(shop.rvGoods, 0);
         assertEquals("环保购物袋", text(first, R.id.tvGoodName));
         assertEquals("30拉拉豆", text(first, R.id.tvGoodForce));
