@@ -15,7 +15,7 @@ public class ApiEndpoints {
         this.handler = handler;
     }
 
-    public static final String BASE_URL  = "http://server.example/index.php/";
+    public static final String BASE_URL  = "https://server.example/index.php/";
 
     public static final String LOGIN_PATH     = "user/User/login";
     public static final String REGISTER_PATH  = "user/User/register";

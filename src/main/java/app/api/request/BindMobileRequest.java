@@ -70,6 +70,7 @@ public class BindMobileRequest extends ApiEndpoints{
                             handler.sendMessage(result);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            a(response);
                         }
                     }
                     @Override

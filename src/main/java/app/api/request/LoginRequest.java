@@ -76,6 +76,7 @@ public class LoginRequest extends ApiEndpoints {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            a(response);
                         }
                     }
 
@@ -138,6 +139,7 @@ public class LoginRequest extends ApiEndpoints {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    a(response);
                                 }
                             }
 
@@ -201,6 +203,7 @@ public class LoginRequest extends ApiEndpoints {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            a(response);
                         }
                     }
 
@@ -262,6 +265,7 @@ public class LoginRequest extends ApiEndpoints {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            a(response);
                         }
                     }
 

@@ -44,17 +44,18 @@ public class RegisterRequest extends ApiEndpoints {
                                 JSONObject dataObject = jsonObject.getJSONObject("data");
                                 String content = dataObject.getString("content");
                                 message.arg1 = STATUS_OK;
-                                message.what = 8;
                                 bundle.putString("xieyi",content);
                             }else{
                                 message.arg1 = STATUS_ERROR;
                             }
+                            message.what = 8;
                             bundle.putCharSequence(MSG_KEY,msg);
                             message.obj = bundle;
                             handler.sendMessage(message);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            a(response);
                         }
                     }
 
@@ -111,17 +112,18 @@ public class RegisterRequest extends ApiEndpoints {
                                 userInfoRequest.fetchUserInfo();
 
                                 message.arg1 = STATUS_OK;
-                                message.what = 4;
                                 bundle.putString("url", path);
                             }else{
                                message.arg1 = STATUS_ERROR;
                             }
+                            message.what = 4;
                             bundle.putCharSequence(MSG_KEY,msg);
                             message.obj = bundle;
                             handler.sendMessage(message);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            a(response);
                         }
                     }
 

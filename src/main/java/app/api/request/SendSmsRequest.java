@@ -56,17 +56,18 @@ public class SendSmsRequest extends ApiEndpoints {
 
                             if(isSuccess){
                                 message.arg1    = STATUS_OK;
-                                message.what    = 3;
 
                             }else{
                                 message.arg1    = STATUS_ERROR;
                             }
+                            message.what    = 3;
                             bundle.putCharSequence(MSG_KEY,msg);
                             message.obj = bundle;
                             handler.sendMessage(message);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            a(response);
                         }
                     }
                     @Override

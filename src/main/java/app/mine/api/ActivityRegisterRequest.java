@@ -58,11 +58,11 @@ public class ActivityRegisterRequest extends ApiEndpoints {
                             Bundle bundle = new Bundle();
                             if (success) {
                                 message.arg1 = 1;
-                                message.what=1;
                             } else {
                                 message.arg1 = -1;
 
                             }
+                            message.what=1;
                             bundle.putCharSequence("msg", msg);
                             message.obj = bundle;
                             handler.sendMessage(message);

@@ -39,7 +39,7 @@ public class AddressApi extends ApiEndpoints {
 
         sign = CodeSignUtil.encode(sign);
 
-        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("http://api.example/index.php/garbage/User/addrList")
+        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("https://api.example/index.php/garbage/User/addrList")
                 .a(this)
                 .a("user_id", userId)
                 .a("code_sign", sign);
@@ -75,6 +75,7 @@ public class AddressApi extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
 
@@ -121,7 +122,7 @@ public class AddressApi extends ApiEndpoints {
 
         sign = CodeSignUtil.encode(sign);
 
-        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("http://api.example/index.php/garbage/User/addAddrPost")
+        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("https://api.example/index.php/garbage/User/addAddrPost")
                 .a(this)
                 .a("user_id", userId)
                 .a("name", name)
@@ -206,7 +207,7 @@ public class AddressApi extends ApiEndpoints {
 
         sign = CodeSignUtil.encode(sign);
 
-        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("http://api.example/index.php/garbage/User/editAddrPost")
+        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("https://api.example/index.php/garbage/User/editAddrPost")
                 .a(this)
                 .a("id", id)
                 .a("user_id", userId)
@@ -234,11 +235,11 @@ public class AddressApi extends ApiEndpoints {
                     Bundle bundle = new Bundle();
                     if (success) {
                         message.arg1 = 1;
-                        message.what = 46;
                     } else {
                         message.arg1 = -1;
                     }
 
+                    message.what = 46;
                     bundle.putCharSequence("msg", msg);
                     message.obj = bundle;
                     handler.sendMessage(message);

@@ -58,6 +58,7 @@ public class AppConfigRequest extends ApiEndpoints {
                             handler.sendMessage(message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            a(response);
                         }
                     }
                 });

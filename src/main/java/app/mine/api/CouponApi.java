@@ -61,7 +61,7 @@ public class CouponApi extends ApiEndpoints {
                         JSONArray jsonArray = object.getJSONArray("data");
                         ArrayList<Coupon> couponList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
                             Coupon coupon = new Coupon();
                             coupon.fillFromJson(jsonObject);
                             couponList.add(coupon);
@@ -78,6 +78,7 @@ public class CouponApi extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
 

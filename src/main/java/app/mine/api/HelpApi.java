@@ -66,11 +66,11 @@ public class HelpApi extends ApiEndpoints {
                         }
                         bundle.putParcelableArrayList("help", helpList);
                         message.arg1 = 1;
-                        message.what = 1;
                     } else {
                         message.arg1 = -1;
                     }
 
+                    message.what = 1;
                     bundle.putCharSequence("msg", msg);
                     message.obj = bundle;
                     handler.sendMessage(message);

@@ -42,7 +42,7 @@ public class UserInfoRequest extends ApiEndpoints {
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", "请求失败");
                         message.obj = bundle;
-                        handler.sendMessage(message);
+                        if (handler != null) handler.sendMessage(message);
                     }
 
                     @Override
@@ -69,12 +69,13 @@ public class UserInfoRequest extends ApiEndpoints {
                                 message.arg1 = -1;
 
                             }
-                            // the reply is built here but not sent to the handler
                             message.what = 50;
                             bundle.putCharSequence("msg", msg);
                             message.obj = bundle;
+                            if (handler != null) handler.sendMessage(message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            a(response);
                         }
                     }
                 });
