@@ -91,6 +91,7 @@ public class HomeDataTask extends ApiEndpoints {
                     else {
                         Message msgObj = new Message();
                         msgObj.arg1 = -1;
+                        msgObj.what = 14;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", msg);
                         msgObj.obj = bundle;
@@ -98,6 +99,7 @@ public class HomeDataTask extends ApiEndpoints {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
         });

@@ -91,6 +91,7 @@ public class OcrGarbageTask extends ApiEndpoints {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
         });

@@ -85,6 +85,7 @@ public class OrderAddTask extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
         });

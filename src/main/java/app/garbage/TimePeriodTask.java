@@ -88,6 +88,7 @@ public class TimePeriodTask extends ApiEndpoints {
                     else {
                         Message msgObj = new Message();
                         msgObj.arg1 = -1;
+                        msgObj.what = 12;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", msg);
                         msgObj.obj = bundle;
@@ -95,6 +96,7 @@ public class TimePeriodTask extends ApiEndpoints {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
         });

@@ -61,8 +61,8 @@ public class MallPresenter extends ApiEndpoints {
             @Override
             public void b(f_2<String> response) {
                 JSONObject res;
-                // If the body is not JSON, or lacks "success", "msg", "data" or "banners", a
-                // JSONException is thrown and only logged, so the handler gets no message.
+                // If the body is not JSON, or lacks "success", "msg", "data" or "banners", the
+                // JSONException is logged and reported through a() as a failed request.
                 try {
                     res = new JSONObject(response.a());
                     boolean success = res.getBoolean("success");
@@ -98,6 +98,7 @@ public class MallPresenter extends ApiEndpoints {
                         message.what = 30;
                     } else {
                         message.arg1 = -1;
+                        message.what = 30;
                     }
 
                     data.putCharSequence("msg", msg);
@@ -105,6 +106,7 @@ public class MallPresenter extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
         });
@@ -152,6 +154,7 @@ public class MallPresenter extends ApiEndpoints {
                         message.what = 31;
                     } else {
                         message.arg1 = -1;
+                        message.what = 31;
                     }
 
                     data.putCharSequence("msg", msg);
@@ -159,6 +162,7 @@ public class MallPresenter extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
         });
@@ -183,7 +187,7 @@ public class MallPresenter extends ApiEndpoints {
             public void a(f_2<String> response) {
                 Message msg = new Message();
                 msg.arg1 = -1;
-                msg.what = 31;
+                msg.what = 32;
 
                 Bundle data = new Bundle();
                 data.putCharSequence("msg", "请求失败");
@@ -219,6 +223,7 @@ public class MallPresenter extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
         });

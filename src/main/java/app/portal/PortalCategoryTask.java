@@ -81,6 +81,7 @@ public class PortalCategoryTask extends ApiEndpoints {
                     else {
                         Message msgObj = new Message();
                         msgObj.arg1 = -1;
+                        msgObj.what = 22;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", msg);
                         msgObj.obj = bundle;
@@ -88,6 +89,7 @@ public class PortalCategoryTask extends ApiEndpoints {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
         });

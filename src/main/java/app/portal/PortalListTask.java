@@ -84,6 +84,7 @@ public class PortalListTask extends ApiEndpoints {
                     else {
                         Message msgObj = new Message();
                         msgObj.arg1 = -1;
+                        msgObj.what = 23;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", msg);
                         msgObj.obj = bundle;
@@ -91,6 +92,7 @@ public class PortalListTask extends ApiEndpoints {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
         });

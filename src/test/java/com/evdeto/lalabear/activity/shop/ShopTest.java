@@ -215,4 +215,12 @@ public class ShopTest {
         assertEquals("请选择使用拉拉豆", toast());
         assertEquals("100", UserPrefs.getInstance().getUser().getScores());
     }
+
+    @Test
+    public void anUnknownGoodsShowsTheServersMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("id", "99");
+        Robolectric.buildActivity(ShopActivity.class, intent).setup();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("商品不存在", toast());
+    }
 }
