@@ -82,4 +82,11 @@ public final class Backend {
         return reply(h -> new AddressApi(h).addAddress(name, "13800000000", "湖北省", "武汉市", "武昌区", "3栋201", "",
                 HouseDao.getInstance().findHousesByName("首义花园").get(0))).getString("addressId");
     }
+
+    /** Runs the steps while the stand-in holds back its answers, as a slow network would. */
+    public static void slow(Runnable steps) {
+        synchronized (server) {
+            steps.run();
+        }
+    }
 }

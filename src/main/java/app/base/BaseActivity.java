@@ -99,8 +99,9 @@ public abstract class BaseActivity extends FragmentActivity {
      * 展示加载动画，这里加载的是Dialog样式的加载动画
      */
     public void showLoading() {
-        // Each call creates a new dialog and replaces the field, so dismissLoading reaches only
-        // the most recent one.
+        // Each call creates a new dialog and replaces the field, so one still showing is
+        // dismissed first; dismissLoading then reaches the only one.
+        dismissLoading();
         loadingDialog = new AlertDialog.Builder(this).create();
         // An empty ColorDrawable has color 0, which is fully transparent, so only the custom
         // layout shows.
@@ -208,9 +209,10 @@ public abstract class BaseActivity extends FragmentActivity {
      * false, the same as a query that throws, which also shows a toast.
      */
     public boolean hasContactsPermission(String... permissions) {
-        Cursor cursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        Cursor cursor = null;
         boolean isForbid = false;
         try {
+            cursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             if (!cursor.moveToFirst()) {
                 isForbid = false;
                 if (!cursor.isClosed()) {

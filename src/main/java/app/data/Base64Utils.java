@@ -46,7 +46,8 @@ public class Base64Utils {
     }
 
     public static String fileToBase64(String src) {
-        byte[] data = null;
+        // A file that cannot be read leaves the array empty, which encodes to "".
+        byte[] data = new byte[0];
         //读取文件二进制数据
         try {
             // The whole file is read in one call into an array sized by in.available().

@@ -11,9 +11,7 @@ public class DateUtils {
     @SuppressLint("SimpleDateFormat")
     public static String formatNow() {
         Date curDate = new Date();
-        // hh is a 12-hour field with no AM/PM marker, so times 12 hours apart format to the same
-        // string.
-        formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+        formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         return formatter.format(curDate);
     }
 

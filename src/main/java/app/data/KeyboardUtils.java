@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -68,6 +70,14 @@ public class KeyboardUtils {
 
     public static void showKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(activity.getWindow().getDecorView(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The focused editor takes the request; with no focus yet (e.g. in onCreate) the window
+        // asks for the keyboard once it gets focus, keeping its adjust mode.
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            int adjust = activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
+            activity.getWindow().setSoftInputMode(adjust | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        }
     }
 }

@@ -27,6 +27,8 @@ public class AddressPrefs extends PreferenceStore{
 		putString(CITY, addressInfo.getCity());
 		putString(STREET, addressInfo.getStreet());
 		putString(PROVIDER, addressInfo.getProvider());
+		putString(LONGITUDE, String.valueOf(addressInfo.getLongitude()));
+		putString(LATITUDE, String.valueOf(addressInfo.getLatitude()));
 	}
 	
 	public AddressInfo getAddress(){
@@ -44,8 +46,8 @@ public class AddressPrefs extends PreferenceStore{
 					city,
 					street,
 					provider,
-                    0,
-                    0
+                    Double.parseDouble(getStringOrDefault(LONGITUDE, "0")),
+                    Double.parseDouble(getStringOrDefault(LATITUDE, "0"))
 	
 			);
 		}

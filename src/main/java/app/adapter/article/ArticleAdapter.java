@@ -27,8 +27,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
     public static final int TYPE_ONE_IMAGE = 1; // 一张图片
     public static final int TYPE_THREE_IMAGE = 3; // 三张图片
     /**
-     * selectItem treats entry i as the line of position i. This holds only if each position was
-     * bound once, in order.
+     * Entry i is the line of the row now bound at position i; positions with no bound row hold null.
      */
     public List<View> lineViews = new ArrayList<>();
 
@@ -40,8 +39,10 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
     }
 
     public void selectItem(int position) {
-        // lineViews must have at least as many entries as getData() holds, or get(index) throws.
-        for (int index = 0; index < getData().size(); index++) {
+        for (int index = 0; index < lineViews.size(); index++) {
+            if (lineViews.get(index) == null) {
+                continue;
+            }
             if (position == index) {
                 lineViews.get(index).setVisibility(View.VISIBLE);
             } else {
@@ -52,8 +53,16 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, Article item) {
-        // A line view is appended on every bind, including rebinds of recycled holders.
-        lineViews.add(helper.getView(R.id.viewLine));
+        // A recycled holder's line leaves the entry of its old position for that of its new one.
+        View lineView = helper.getView(R.id.viewLine);
+        int oldIndex = lineViews.indexOf(lineView);
+        if (oldIndex >= 0) {
+            lineViews.set(oldIndex, null);
+        }
+        while (lineViews.size() <= helper.getLayoutPosition()) {
+            lineViews.add(null);
+        }
+        lineViews.set(helper.getLayoutPosition(), lineView);
 
         switch (helper.getItemViewType()) {
             case TYPE_ONE_IMAGE:
@@ -66,6 +75,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
                 if (item.getMore().getPhotos().size() > 0) {
                     // Photo URLs are relative and are prefixed with the item's host.
                     String uri = item.getHost() + item.getMore().getPhotos().get(0).getUrl();
+                    helper.getView(R.id.ivRightArticle).setVisibility(View.VISIBLE);
                     Glide.with(mContext)
                             .load(uri)
                             .error(R.drawable.ico_error_list_right)
@@ -82,7 +92,10 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
 
                 List<Photo> photos = item.getMore().getPhotos();
                 // Up to three photos fill the left, middle and right slots in order. Further
-                // photos are ignored, and slots without a photo are not touched.
+                // photos are ignored, and slots without a photo are cleared.
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.ivLeftArticle));
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.ivMiddleArticle));
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.ivRightArticle));
                 if (photos.size() > 0) {
                     String uri1 = item.getHost() + photos.get(0).getUrl();
                     Glide.with(mContext)

@@ -25,10 +25,11 @@ public class LeftDaysAdapter extends BaseQuickAdapter<LeftDays, BaseViewHolder> 
 
     public NumberCallback callback;
     /**
-     * Holds one TextView per convert call, in bind order. selectItem reads it by adapter position,
-     * so it relies on each row being bound exactly once, in order.
+     * Entry i is the day view of the row now bound at position i; positions with no bound row hold
+     * null. selected is the selected position, the first day until another is picked.
      */
     public List<TextView>dayViews = new ArrayList<>();
+    public int selected = 0;
 
     public LeftDaysAdapter(int layoutResId, @Nullable List<LeftDays> data) {
         super(layoutResId, data);
@@ -36,8 +37,11 @@ public class LeftDaysAdapter extends BaseQuickAdapter<LeftDays, BaseViewHolder> 
 
     //选中项启用跑马灯，其余项末尾省略
     public void selectItem(int position){
-        // Walks the data size, so dayViews must hold at least that many views.
-        for (int i = 0; i < getData().size(); i++) {
+        selected = position;
+        for (int i = 0; i < dayViews.size(); i++) {
+            if (dayViews.get(i) == null) {
+                continue;
+            }
             if (position == i){
                 dayViews.get(i).setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorWhite));
                 dayViews.get(i).setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -57,11 +61,18 @@ public class LeftDaysAdapter extends BaseQuickAdapter<LeftDays, BaseViewHolder> 
     @Override
     public void convert(@NonNull final BaseViewHolder helper, LeftDays item) {
         helper.setText(R.id.tvDayLeft, item.getOrderDate()).addOnClickListener(new int[]{R.id.leftItem});
-        dayViews.add((TextView)helper.getView(R.id.tvDayLeft));
-        // Once every row has added its view, the first day is selected by default.
-        if (dayViews != null && getData() != null && dayViews.size() == getData().size()){
-            selectItem(0);
+        // A recycled holder's view leaves the entry of its old position for that of its new one,
+        // and every bound row shows the selected day again.
+        TextView dayView = helper.getView(R.id.tvDayLeft);
+        int oldIndex = dayViews.indexOf(dayView);
+        if (oldIndex >= 0) {
+            dayViews.set(oldIndex, null);
         }
+        while (dayViews.size() <= helper.getLayoutPosition()) {
+            dayViews.add(null);
+        }
+        dayViews.set(helper.getLayoutPosition(), dayView);
+        selectItem(selected);
         helper.getView(R.id.leftItem).setSelected(true);
         helper.getView(R.id.leftItem).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,11 +41,12 @@ public class CouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
         helper.setText(R.id.tvCouponDate, DateUtils.formatTimestamp(item.getExpirationTime(),"yyyy-MM-dd")+"过期");
         SlantedTextView slantedTextView = (SlantedTextView) helper.getView(R.id.slantedTv);
         // Status 1 is unused, 2 used and 3 expired. Any other value leaves the label and button as
-        // they were last bound.
+        // they were last bound. An unused coupon gets the layout's green button back.
         int value3 = Integer.valueOf(item.getStatus());
         if (value3 == 1){
             slantedTextView.setText("未使用");
             helper.setText(R.id.tvUseState,"立即使用");
+            helper.setBackgroundRes(R.id.tvUseState,R.color.colorPrimary);
         }else if (value3 == 2){
             slantedTextView.setText("已使用").setSlantedBackgroundColor(mContext.getResources().getColor(R.color.colord0));
             helper.setText(R.id.tvUseState,"无法使用");

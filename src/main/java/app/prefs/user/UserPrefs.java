@@ -27,7 +27,7 @@ public class UserPrefs extends PreferenceStore {
 
     public static UserPrefs instance;
 
-    public boolean loggedIn = true;
+    public boolean loggedIn = false;
 
     public static UserPrefs getInstance() {
 

@@ -71,6 +71,7 @@ public abstract class BaseFragment extends Fragment {
 
 	public void showLoadingDialog(String msg) {
 		if (this.getContext() != null) {
+			dismissLoadingDialog();// 仍在显示的旧对话框先关闭，字段只保留新的
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 					this.getContext());
 			loadingDialog = dialogBuilder.create();

@@ -57,4 +57,32 @@ public class ArticleAdapterTest {
         assertEquals(View.VISIBLE, rows[0].findViewById(R.id.ivRightArticle).getVisibility());
         assertEquals(View.GONE, rows[2].findViewById(R.id.ivRightArticle).getVisibility());
     }
+
+    /** Rows recycled while scrolling: the right picture shows again, and selectItem marks the row now at the position. */
+    @Test
+    public void recycledRowsShowTheirOwnArticle() throws Exception {
+        String[] json = {
+                "{post_types:'1', post_title:'A', host:'http://h/', more:{photos:[]}}",
+                "{post_types:'1', post_title:'B', host:'http://h/', more:{photos:[{url:'b.png'}]}}",
+                "{post_types:'1', post_title:'C', host:'http://h/', more:{photos:[]}}"};
+        List<Article> articles = new ArrayList<>();
+        for (String s : json) {
+            Article article = new Article();
+            article.fromJson(new JSONObject(s));
+            articles.add(article);
+        }
+        ArticleAdapter adapter = new ArticleAdapter(articles);
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        BaseViewHolder first = adapter.createViewHolder(parent, ArticleAdapter.TYPE_ONE_IMAGE);
+        BaseViewHolder second = adapter.createViewHolder(parent, ArticleAdapter.TYPE_ONE_IMAGE);
+        adapter.bindViewHolder(first, 0);
+        adapter.bindViewHolder(second, 2);
+        adapter.bindViewHolder(first, 1);
+        adapter.bindViewHolder(second, 0);
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.ivRightArticle).getVisibility());
+        adapter.selectItem(0);
+        assertEquals(View.VISIBLE, second.itemView.findViewById(R.id.viewLine).getVisibility());
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.viewLine).getVisibility());
+    }
 }

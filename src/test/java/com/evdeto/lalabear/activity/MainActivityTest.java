@@ -222,6 +222,8 @@ public class MainActivityTest {
         TextView label = activity.findViewById(R.id.tvLocation);
         Backend.waitFor(() -> label.getText().toString().equals("浙江省杭州市西湖区文三路90号"));
         assertEquals("杭州市", AddressPrefs.getInstance().getAddress().getCity());
+        assertEquals(120.15, AddressPrefs.getInstance().getAddress().getLongitude(), 0);
+        assertEquals(30.27, AddressPrefs.getInstance().getAddress().getLatitude(), 0);
 
         label.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);

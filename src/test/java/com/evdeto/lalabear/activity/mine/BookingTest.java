@@ -8,13 +8,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.home.LeftDaysAdapter;
 import app.garbage.OrderAddTask;
 import app.garbage.TimePeriodTask;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.MainActivity;
 import com.evdeto.lalabear.activity.home.UnderLineActivity;
@@ -26,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 
@@ -98,5 +107,35 @@ public class BookingTest {
         Backend.waitFor(() -> list.llNOdata.getVisibility() == View.VISIBLE);
         assertEquals("您还没有线下预约", list.tvNoData.getText().toString());
         assertFalse(list.swipeLayout.isShown());
+    }
+
+    /** J24: leaving my bookings and coming back before the list has come leaves no spinner showing. */
+    @Test
+    public void returningBeforeTheListComesLeavesNoSpinner() {
+        Mine.login("13900080013");
+        ActivityController<UnderListActivity> controller = Robolectric.buildActivity(UnderListActivity.class);
+        Backend.slow(() -> controller.setup().pause().resume());
+        UnderListActivity list = controller.get();
+        Backend.waitFor(() -> list.llNOdata.getVisibility() == View.VISIBLE
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /** J16's day list: rows bound again in other holders (a refresh) still mark the picked day. */
+    @Test
+    public void reboundDayRowsMarkThePickedDay() {
+        Mine.login("13900080014");
+        List<LeftDays> days = Backend.reply(h -> new TimePeriodTask(h).loadTimePeriods()).getParcelableArrayList("time");
+        LeftDaysAdapter adapter = new LeftDaysAdapter(R.layout.item_days_left, days);
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        BaseViewHolder first = adapter.createViewHolder(parent, 0);
+        BaseViewHolder second = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(first, 0);
+        adapter.bindViewHolder(second, 1);
+        adapter.bindViewHolder(second, 0);
+        adapter.bindViewHolder(first, 1);
+        adapter.selectItem(1);
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) first.itemView.findViewById(R.id.tvDayLeft).getBackground()).getColor());
+        assertEquals(0xFFF4F4F4, ((ColorDrawable) second.itemView.findViewById(R.id.tvDayLeft).getBackground()).getColor());
     }
 }

@@ -4,16 +4,27 @@ import static com.evdeto.lalabear.activity.mine.Mine.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdeto.lalabear.R;
+import app.adapter.mine.CouponAdapter;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evdeto.lalabear.R;
+import com.evdeto.lalabear.model.mine.Coupon;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.Backend;
 
@@ -44,5 +55,26 @@ public class CouponActivityTest {
         CouponActivity coupons = open();
         Backend.waitFor(() -> coupons.llNOdata.getVisibility() == View.VISIBLE);
         assertEquals("您还没有优惠券", text(coupons, R.id.tvNodata));
+    }
+
+    /** A row that showed an expired coupon, recycled for an unused one, gets the green button back. */
+    @Test
+    public void aRecycledRowShowsAnUnusedCouponUsable() throws Exception {
+        List<Coupon> coupons = new ArrayList<>();
+        for (String status : new String[]{"3", "1"}) {
+            Coupon coupon = new Coupon();
+            coupon.fillFromJson(new JSONObject("{status:'" + status + "', cost:'5.00', use_condition:'20.00', expiration_time:'1700000000'}"));
+            coupons.add(coupon);
+        }
+        CouponAdapter adapter = new CouponAdapter(R.layout.item_gift, coupons);
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        BaseViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("立即使用", Mine.text(holder.itemView, R.id.tvUseState));
+        Drawable button = holder.itemView.findViewById(R.id.tvUseState).getBackground();
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorPrimary),
+                button instanceof ColorDrawable ? ((ColorDrawable) button).getColor() : 0);
     }
 }

@@ -215,4 +215,13 @@ public class ShopTest {
         assertEquals("请选择使用拉拉豆", toast());
         assertEquals("100", UserPrefs.getInstance().getUser().getScores());
     }
+
+    /** A goods screen opened without the start screen (as Android restores it) and with no user counts no beans. */
+    @Test
+    public void withNoUserTheOrderCountsNoBeans() {
+        ShopActivity detail = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("id", "1")).setup().get();
+        Backend.waitFor(() -> detail.good != null);
+        assertEquals("0豆", text(buy(detail, 1), R.id.tvBeans));
+    }
 }
