@@ -139,8 +139,8 @@ public class AddressDetailsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result without a "house" extra leaves the current selection and text unchanged.
-        if (requestCode == houseRequestCode) {
+        // A result without an intent or a "house" extra leaves the current selection and text unchanged.
+        if (requestCode == houseRequestCode && data != null) {
             House house = data.getParcelableExtra("house");
             if (house == null) {
                 return;
@@ -267,9 +267,13 @@ public class AddressDetailsActivity extends BaseActivity {
                 AddressDetailsActivity.this.province = province.getName();
                 AddressDetailsActivity.this.city = city.getName();
                 AddressDetailsActivity.this.district=district.getName();
+                // A different region drops the chosen house, which lies in the old one.
+                if (!tvReceiceAddress.getText().toString().equals(province.getName()+" "+city.getName()+" "+district.getName())) {
+                    selectedHouse = null;
+                    tvReceiceHouse.setText("");
+                }
                 tvReceiceAddress.setText(province.getName()+" "+city.getName()+" "+district.getName());
-                // A new list replaces the old one. selectedHouse and the house text are left as
-                // they were.
+                // A new list replaces the old one.
                 houses = new ArrayList<>(HouseDao.getInstance().findHousesByLocation(AddressDetailsActivity.this.province,AddressDetailsActivity.this.city,AddressDetailsActivity.this.district,""));
             }
         });

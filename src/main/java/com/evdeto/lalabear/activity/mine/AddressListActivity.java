@@ -50,8 +50,8 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
     public AddressAdapter adapter;
 
     /**
-     * True while a full reload is pending. updateList then replaces the list instead of merging,
-     * and clears this flag.
+     * True while a full reload is pending. updateList then replaces the list instead of merging;
+     * every reply clears this flag and stops the spinner.
      */
     public boolean isRefreshing = false;
 
@@ -184,6 +184,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
                     // A failed reply with what 44 shows the no-data view instead of a toast.
                     if (msg.what == 44) {
                         mSwipeLayout.setVisibility(View.GONE);
+                        tvNodata.setVisibility(View.VISIBLE);
                         tvNodata.setText("您还没有收货地址");
                         llNOdata.setVisibility(View.VISIBLE);
                     } else {
@@ -215,6 +216,9 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
                 default:
                     break;
             }
+            // The pending reload is over whatever the reply was.
+            mSwipeLayout.setRefreshing(false);
+            isRefreshing = false;
         }
     };
 }

@@ -40,7 +40,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
     public CouponAdapter adapter;
     public List<Coupon> couponList = new ArrayList<>();
     /**
-     * Set by onRefresh and cleared in updateCoupons. While it is true, the next result replaces
+     * Set by onRefresh and cleared by every reply. While it is true, the next result replaces
      * the list instead of merging into it.
      */
     public boolean isRefresh = false;
@@ -94,6 +94,9 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                     break;
             }
+            // The pending refresh is over whatever the reply was.
+            mSwipeLayout.setRefreshing(false);
+            isRefresh = false;
         }
     };
 

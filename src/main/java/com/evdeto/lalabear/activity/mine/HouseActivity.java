@@ -175,7 +175,11 @@ public class HouseActivity extends BaseActivity implements TextView.OnEditorActi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only back, ends the screen with the same empty "house" result.
+        // Only the back key ends the screen, with the same empty "house" result as ivBack; other
+        // keys get their default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent();
         intent.putExtra("house", "");
         setResult(0, intent);

@@ -72,6 +72,9 @@ public class IntegralActivity extends BaseActivity implements SwipeRefreshLayout
             showToast(resp);
           }
         }
+        // The pending refresh is over whatever the reply was.
+        mSwipeLayout.setRefreshing(false);
+        refreshing=false;
       }
     };
 
@@ -81,8 +84,7 @@ public class IntegralActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-      // Ignores further pulls while a refresh is pending. The flag is cleared only in
-      // applyIntegrals.
+      // Ignores further pulls while a refresh is pending. The flag is cleared by every reply.
       if (!refreshing){
         refreshing=true;
         loadIntegrals();

@@ -71,6 +71,9 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
           showToast(resp);
         }
       }
+      // The pending refresh is over whatever the reply was.
+      swipeLayout.setRefreshing(false);
+      refreshing=false;
     }
   };
 
@@ -80,7 +83,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
 
   @Override
   public void onRefresh() {
-    // Ignores new pulls until the pending refresh has been applied.
+    // Ignores new pulls until the pending refresh has been answered.
     if (!refreshing){
       refreshing=true;
       loadOrders();

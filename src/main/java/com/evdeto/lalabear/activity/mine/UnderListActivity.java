@@ -42,7 +42,7 @@ public class UnderListActivity extends BaseActivity implements SwipeRefreshLayou
     public List<Underline> underlineList = new ArrayList<>();
     /**
      * While true, the next successful reply replaces the list instead of merging into it, and
-     * pull-to-refresh starts no second request.
+     * pull-to-refresh starts no second request. Every reply clears it.
      */
     public boolean refreshing = false;
 
@@ -62,6 +62,8 @@ public class UnderListActivity extends BaseActivity implements SwipeRefreshLayou
                     // A success with no items shows the empty state instead of the list.
                     if (underlines.size() > 0) {
                         updateList(underlines);
+                        swipeLayout.setVisibility(View.VISIBLE);
+                        llNOdata.setVisibility(View.GONE);
                     } else {
                         swipeLayout.setVisibility(View.GONE);
                         tvNoData.setText("您还没有线下预约");
@@ -80,6 +82,9 @@ public class UnderListActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                     break;
             }
+            // The pending refresh is over whatever the reply was.
+            swipeLayout.setRefreshing(false);
+            refreshing = false;
         }
     };
 

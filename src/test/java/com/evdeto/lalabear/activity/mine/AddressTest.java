@@ -11,8 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import app.mine.api.AddressApi;
 
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.model.mine.Address;
@@ -160,5 +165,49 @@ public class AddressTest {
         click(details, R.id.btnSaveAd);
         assertEquals("请选择小区", toast());
         assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void theHousePickerKeepsTheFormAndANewRegionDropsTheHouse() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressDetailsActivity.class);
+        AddressDetailsActivity details = Robolectric.buildActivity(AddressDetailsActivity.class, intent).setup().get();
+        pickRegion(details);
+        click(details, R.id.tvReceiceHouse);
+        Intent pickHouse = shadowOf(details).getNextStartedActivity();
+        HouseActivity houses = Robolectric.buildActivity(HouseActivity.class, pickHouse).setup().get();
+        houses.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(houses.isFinishing());
+        houses.onBackPressed();
+        shadowOf(details).receiveResult(pickHouse, shadowOf(houses).getResultCode(), shadowOf(houses).getResultIntent());
+        assertEquals("", text(details, R.id.tvReceiceHouse));
+
+        click(details, R.id.tvReceiceHouse);
+        pickHouse = shadowOf(details).getNextStartedActivity();
+        houses = Robolectric.buildActivity(HouseActivity.class, pickHouse).setup().get();
+        click(row(houses.rvSearch, 0));
+        shadowOf(details).receiveResult(pickHouse, shadowOf(houses).getResultCode(), shadowOf(houses).getResultIntent());
+        String house = text(details, R.id.tvReceiceHouse);
+        pickRegion(details);
+        assertEquals(house, text(details, R.id.tvReceiceHouse));
+        click(details, R.id.tvReceiceAddress);
+        ((NumberPicker) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(2)).setValue(1);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("湖北省 武汉市 洪山区", text(details, R.id.tvReceiceAddress));
+        assertEquals("", text(details, R.id.tvReceiceHouse));
+        assertEquals(null, details.selectedHouse);
+    }
+
+    @Test
+    public void aPullThatFindsNoAddressesEndsTheRefresh() {
+        Mine.login("13921210001");
+        String id = Backend.addAddress("周九");
+        AddressListActivity list = list(false).get();
+        Backend.waitFor(() -> rows(list) == 1);
+        Backend.reply(h -> new AddressApi(h).deleteAddress(id));
+        list.mSwipeLayout.setRefreshing(true);
+        list.onRefresh();
+        Backend.waitFor(() -> list.llNOdata.getVisibility() == View.VISIBLE);
+        assertFalse(list.mSwipeLayout.isRefreshing());
+        assertFalse(list.isRefreshing);
     }
 }

@@ -99,4 +99,21 @@ public class BookingTest {
         assertEquals("您还没有线下预约", list.tvNoData.getText().toString());
         assertFalse(list.swipeLayout.isShown());
     }
+
+    @Test
+    public void anEmptyReplyEndsTheRefreshAndALaterBookingShowsTheList() {
+        Mine.login("13921210005");
+        ActivityController<UnderListActivity> controller = bookings();
+        UnderListActivity list = controller.get();
+        Backend.waitFor(() -> list.llNOdata.getVisibility() == View.VISIBLE);
+        assertFalse(list.refreshing);
+
+        String addressId = Backend.addAddress("孙八");
+        List<LeftDays> days = Backend.reply(h -> new TimePeriodTask(h).loadTimePeriods()).getParcelableArrayList("time");
+        Backend.reply(h -> new OrderAddTask(h).placeOrder(addressId, days.get(0).getList().get(0).getKey(), "1", ""));
+        controller.pause().resume();
+        Backend.waitFor(() -> list.recycleView.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, list.swipeLayout.getVisibility());
+        assertEquals(View.GONE, list.llNOdata.getVisibility());
+    }
 }

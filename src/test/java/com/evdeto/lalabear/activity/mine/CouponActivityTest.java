@@ -2,11 +2,14 @@ package com.evdeto.lalabear.activity.mine;
 
 import static com.evdeto.lalabear.activity.mine.Mine.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.user.UserPrefs;
 
 import com.evdeto.lalabear.R;
 
@@ -44,5 +47,18 @@ public class CouponActivityTest {
         CouponActivity coupons = open();
         Backend.waitFor(() -> coupons.llNOdata.getVisibility() == View.VISIBLE);
         assertEquals("您还没有优惠券", text(coupons, R.id.tvNodata));
+    }
+
+    @Test
+    public void aFailedPullEndsTheRefresh() {
+        Mine.login("13921210002");
+        CouponActivity coupons = open();
+        Backend.waitFor(() -> coupons.couponList.size() == 2);
+        UserPrefs.getInstance().clearUser();
+        coupons.mSwipeLayout.setRefreshing(true);
+        coupons.onRefresh();
+        Backend.waitFor(() -> coupons.llNOdata.getVisibility() == View.VISIBLE);
+        assertFalse(coupons.mSwipeLayout.isRefreshing());
+        assertFalse(coupons.isRefresh);
     }
 }

@@ -185,6 +185,13 @@ public class ShopTest {
         assertEquals("30豆", text(first, R.id.tvDou));
         assertEquals("数量：x2", text(first, R.id.tvNum));
         assertEquals("共计2件商品   60豆", text(first, R.id.tvAmount));
+
+        UserPrefs.getInstance().clearUser();
+        orders.swipeLayout.setRefreshing(true);
+        orders.onRefresh();
+        Backend.waitFor(() -> orders.llNOdata.getVisibility() == View.VISIBLE);
+        assertFalse(orders.swipeLayout.isRefreshing());
+        assertFalse(orders.refreshing);
     }
 
     @Test
