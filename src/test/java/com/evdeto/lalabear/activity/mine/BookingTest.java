@@ -138,4 +138,21 @@ public class BookingTest {
         assertEquals(0xFFFFFFFF, ((ColorDrawable) first.itemView.findViewById(R.id.tvDayLeft).getBackground()).getColor());
         assertEquals(0xFFF4F4F4, ((ColorDrawable) second.itemView.findViewById(R.id.tvDayLeft).getBackground()).getColor());
     }
+
+    @Test
+    public void anEmptyReplyEndsTheRefreshAndALaterBookingShowsTheList() {
+        Mine.login("13921210005");
+        ActivityController<UnderListActivity> controller = bookings();
+        UnderListActivity list = controller.get();
+        Backend.waitFor(() -> list.llNOdata.getVisibility() == View.VISIBLE);
+        assertFalse(list.refreshing);
+
+        String addressId = Backend.addAddress("孙八");
+        List<LeftDays> days = Backend.reply(h -> new TimePeriodTask(h).loadTimePeriods()).getParcelableArrayList("time");
+        Backend.reply(h -> new OrderAddTask(h).placeOrder(addressId, days.get(0).getList().get(0).getKey(), "1", ""));
+        controller.pause().resume();
+        Backend.waitFor(() -> list.recycleView.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, list.swipeLayout.getVisibility());
+        assertEquals(View.GONE, list.llNOdata.getVisibility());
+    }
 }

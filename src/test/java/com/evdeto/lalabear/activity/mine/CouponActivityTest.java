@@ -2,6 +2,7 @@ package com.evdeto.lalabear.activity.mine;
 
 import static com.evdeto.lalabear.activity.mine.Mine.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.mine.CouponAdapter;
+import app.prefs.user.UserPrefs;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evdeto.lalabear.R;
@@ -76,5 +78,18 @@ public class CouponActivityTest {
         Drawable button = holder.itemView.findViewById(R.id.tvUseState).getBackground();
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorPrimary),
                 button instanceof ColorDrawable ? ((ColorDrawable) button).getColor() : 0);
+    }
+
+    @Test
+    public void aFailedPullEndsTheRefresh() {
+        Mine.login("13921210002");
+        CouponActivity coupons = open();
+        Backend.waitFor(() -> coupons.couponList.size() == 2);
+        UserPrefs.getInstance().clearUser();
+        coupons.mSwipeLayout.setRefreshing(true);
+        coupons.onRefresh();
+        Backend.waitFor(() -> coupons.llNOdata.getVisibility() == View.VISIBLE);
+        assertFalse(coupons.mSwipeLayout.isRefreshing());
+        assertFalse(coupons.isRefresh);
     }
 }
