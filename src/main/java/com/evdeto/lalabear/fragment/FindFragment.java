@@ -201,9 +201,9 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     List<String> imageUrl = new ArrayList<>();
     for (int i = 0; i < num1; i++) {
       List<Photo> photoList = articles.get(i).getMore().getPhotos();
-      // If any article has no photo list, no banner is shown at all, not even the URLs already
-      // collected.
-      if (photoList == null) {
+      // If any article has no photo list or an empty one, no banner is shown at all, not even the
+      // URLs already collected.
+      if (photoList == null || photoList.isEmpty()) {
         return;
       }
       String imgUrl = articles.get(i).getHost() + photoList.get(0).getUrl();

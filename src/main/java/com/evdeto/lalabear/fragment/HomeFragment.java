@@ -132,12 +132,15 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
 
                             break;
                         case 44 :
-                            // Only the first address is kept. An empty list leaves hasAddress and
-                            // addressFirst as they were.
+                            // Only the first address is kept. An empty list clears hasAddress and
+                            // addressFirst.
                             ArrayList<Address> addressList = bundle.getParcelableArrayList("addressList");
                             if (addressList.size() > 0) {
                                 hasAddress = true;
                                 addressFirst = addressList.get(0);
+                            } else {
+                                hasAddress = false;
+                                addressFirst = new Address();
                             }
                             break;
                         case 15:
@@ -331,8 +334,8 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
             case R.id.llUnderline:
 
                 Intent intentline = new Intent(getActivity(), UnderLineActivity.class);
-                // addressFirst is an empty Address until an address list with at least one entry
-                // has arrived.
+                // addressFirst is an empty Address unless the latest address list had at least one
+                // entry.
                 intentline.putExtra("hasAddress", hasAddress);
                 intentline.putExtra("addressFirst",addressFirst);
                 startActivity(intentline);

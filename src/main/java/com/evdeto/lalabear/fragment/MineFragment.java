@@ -192,11 +192,16 @@ public class MineFragment extends BaseFragment {
         UserInfo userInfo = userManager.getUser();
 
         String phone = userInfo.getMobile();
+        String nickname = userInfo.getNickname();
         String coins = userInfo.getScores();
         String userLevel = userInfo.getGrade();
 
+        if (!TextUtils.isEmpty(nickname)) {
+            tvNikeName.setText(nickname);
+        }
+
         if (!TextUtils.isEmpty(phone)) {
-            tvNikeName.setText(userInfo.getNickname());
+            tvUserMobile.setText(phone);
         }
 
         if (!TextUtils.isEmpty(coins)) {
@@ -272,9 +277,12 @@ public class MineFragment extends BaseFragment {
 
         if (!userManager.isLoggedIn()) {
             tvNikeName.setText("未登录");
+            tvUserMobile.setText("");
             tvBeanNum.setText("_");
             tvUserLevel.setText("会员等级：_级");
         }
+        // A login made on another screen shows its stored user here.
+        updateUserInfo();
 
         // Only the value 1 changes the button. Any other value leaves its current text and style
         // unchanged.

@@ -129,7 +129,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
 
     /**
-     * This blocks overlapping refresh requests. Only the refresh branch of applyGoods clears it.
+     * This blocks overlapping refresh requests. The handler clears it after every reply.
      */
     public boolean isRefreshing = false;
 
@@ -207,6 +207,9 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                     break;
             }
+            // An empty or failed reply ends a refresh too.
+            swipeLayout.setRefreshing(false);
+            isRefreshing = false;
         }
     };
 

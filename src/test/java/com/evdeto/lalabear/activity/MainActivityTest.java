@@ -2,6 +2,7 @@ package com.evdeto.lalabear.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.home.MessageActivity;
 import com.evdeto.lalabear.activity.home.SearchActivity;
+import com.evdeto.lalabear.activity.home.UnderLineActivity;
 import com.evdeto.lalabear.activity.mine.WebviewActivity;
 import com.evdeto.lalabear.fragment.FindFragment;
 import com.evdeto.lalabear.fragment.HomeFragment;
@@ -39,6 +41,7 @@ import com.evdeto.lalabear.fragment.MineFragment;
 import com.evdeto.lalabear.fragment.ShopFragment;
 import com.evdeto.lalabear.model.db.Garbage;
 
+import app.mine.api.AddressApi;
 import app.prefs.AddressPrefs;
 import app.prefs.user.UserPrefs;
 
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -261,5 +265,23 @@ public class MainActivityTest {
         assertEquals("欢迎加入啦啦熊", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
         WebView view = (WebView) web.llWebview.getChildAt(1);
         assertEquals(page.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeForgetsADeletedAddressOnReturn() {
+        Backend.register("13910200001", "pw");
+        String id = Backend.addAddress("周八");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("hasLogined", true)).setup();
+        HomeFragment home = (HomeFragment) controller.get().fragments[0];
+        Backend.waitFor(() -> home.hasAddress);
+        Backend.reply(h -> new AddressApi(h).deleteAddress(id));
+        controller.pause().resume();
+        Backend.waitFor(() -> !home.hasAddress);
+        controller.get().findViewById(R.id.llUnderline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent line = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(UnderLineActivity.class.getName(), line.getComponent().getClassName());
+        assertNull(((com.evdeto.lalabear.model.mine.Address) line.getParcelableExtra("addressFirst")).getId());
     }
 }

@@ -225,8 +225,8 @@ public class VoiceActivity extends BaseActivity implements EasyPermissions.Permi
                 timerTask = new ElapsedTimer();
                 handler.postDelayed(timerTask, 1000);
             }
-            // Listening starts only when the permission is present.
-            speechRecognizer.startListening(recognizerListener);
+            // Listening starts only when the permission is present and the recognizer was created.
+            if (speechRecognizer != null) speechRecognizer.startListening(recognizerListener);
             return false;
         }
 
@@ -234,7 +234,7 @@ public class VoiceActivity extends BaseActivity implements EasyPermissions.Permi
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 btnVoice.stopRippleAnimation();
-                speechRecognizer.stopListening();// 停止录音
+                if (speechRecognizer != null) speechRecognizer.stopListening();// 停止录音
                 // The timer must be removed before it is nulled, or the old instance keeps
                 // reposting itself. Nulling it lets the next long press start a fresh count from
                 // zero.

@@ -226,8 +226,8 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             llOrderAd.setVisibility(View.INVISIBLE);
         }
         Good good = getIntent().getParcelableExtra("good");
-        // The good must have at least one banner, since get(0) is read directly.
-        Glide.with(this).load(good.getBanners().get(0).getImageUrl()).into(ivGoods);
+        // The first banner is the thumbnail; a good without banners gets none.
+        Glide.with(this).load(good.getBanners().isEmpty() ? null : good.getBanners().get(0).getImageUrl()).into(ivGoods);
         tvOrderGoodName.setText(good.getName());
         tvOrderGoodPrice.setText("￥" + good.getPrice());
         amount = getIntent().getIntExtra("amount", 1);
@@ -241,9 +241,9 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             CouponApi couponApi = new CouponApi(handler);
             couponApi.fetchCouponList(id);
 
-            // The total is unit price times amount, so 12.5 × 2 shows as "25.0".
+            // The total is unit price times amount in yuan and fen, so 12.5 × 2 shows as "25.00".
             price *= amount;
-            tvTotalPrice.setText("" + price);
+            tvTotalPrice.setText(String.format("%.2f", price));
             llPrice.setVisibility(View.VISIBLE);
         }
         Double beans = Double.valueOf(good.getScore());

@@ -65,7 +65,7 @@ public class ShopActivity extends BaseActivity {
      */
     public Address address = new Address();
     /**
-     * Filled from the detail reply. The buy popup uses the first entry as its thumbnail.
+     * Filled from the detail reply. The buy popup uses the first entry, if any, as its thumbnail.
      */
     public List<String> bannerUrls = new ArrayList<>();
     /**
@@ -163,7 +163,8 @@ public class ShopActivity extends BaseActivity {
             case R.id.btnAddCar:
                 break;
             case R.id.btnBuyNow:
-                hideKeyboard();
+                // The popup needs the detail reply; before it arrives the tap does nothing.
+                if (good != null) hideKeyboard();
                 break;
             default:
 
@@ -190,15 +191,15 @@ public class ShopActivity extends BaseActivity {
      * 弹出框
      */
     private void hideKeyboard() {
-        // Needs the detail reply to have arrived, because good and the first banner URL are read
-        // directly.
+        // Needs the detail reply to have arrived, because good is read directly. A good without
+        // banners gets no thumbnail.
         View popView = LayoutInflater.from(this).inflate(R.layout.popwindow_order, null);
         ImageView ivGoods = (ImageView) popView.findViewById(R.id.ivGoods);
         TextView tvGoods = (TextView) popView.findViewById(R.id.tvGoods);
         TextView tvOrderPrice = (TextView) popView.findViewById(R.id.tvOrderPrice);
         TextView tvOrderIntegral = (TextView) popView.findViewById(R.id.tvOrderIntegral);
         TextView tvNum = (TextView) popView.findViewById(R.id.tvNum);
-        Glide.with(popView).load(bannerUrls.get(0)).into(ivGoods);
+        Glide.with(popView).load(bannerUrls.isEmpty() ? null : bannerUrls.get(0)).into(ivGoods);
         tvGoods.setText(good.getName());
         // The price is compared as a number, so "0" and "0.00" both hide the price line, while
         // "12.5" shows as "￥12.5".

@@ -79,6 +79,9 @@ public class MessagePublicFragment extends BaseFragment implements SwipeRefreshL
                 default:
                     break;
             }
+            // An empty or failed reply ends a refresh too.
+            mSwipeLayout.setRefreshing(false);
+            refreshing = false;
         }
     };
 
@@ -134,7 +137,7 @@ public class MessagePublicFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        // Blocks a second request while one is pending. The flag is only cleared in appendHelps.
+        // Blocks a second request while one is pending. The handler clears the flag after every reply.
         if (!refreshing) {
             refreshing = true;
             requestMessages();

@@ -212,8 +212,8 @@ public class Article implements MultiItemEntity, Parcelable {
      */
     public String getPostContent() {
         // Returns the HTML rendered as text, while writeToParcel and the setter use the raw HTML
-        // in postContent.
-        return String.valueOf(Html.fromHtml(postContent));
+        // in postContent. Without content it returns null.
+        return postContent == null ? null : String.valueOf(Html.fromHtml(postContent));
     }
 
     public String getPostExcerpt() {

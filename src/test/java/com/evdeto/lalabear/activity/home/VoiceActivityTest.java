@@ -61,4 +61,14 @@ public class VoiceActivityTest {
         }
         assertEquals(Arrays.asList("奶茶", "奶茶杯"), names);
     }
+
+    @Test
+    public void pressAndLiftWithoutARecognizerKeepTheScreenUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceActivity activity = Robolectric.buildActivity(VoiceActivity.class).setup().get();
+        activity.speechRecognizer = null; // as when createRecognizer fails
+        activity.centerImage.performLongClick();
+        activity.centerImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("00:00", activity.tvVoiceTime.getText().toString());
+    }
 }

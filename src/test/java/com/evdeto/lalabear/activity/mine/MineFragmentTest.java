@@ -19,7 +19,10 @@ import app.ui.QrCodeDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Backend;
 
@@ -74,5 +77,19 @@ public class MineFragmentTest {
 
         click(main, R.id.btnSign);
         Mine.waitForToast("今天已经签到过了，明天再来吧");
+    }
+
+    @Test
+    public void aLoginOnAnotherScreenShowsTheUserAndMobileOnReturn() {
+        Backend.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment", 3)).setup();
+        MainActivity main = controller.get();
+        assertEquals("未登录", text(main, R.id.tvNikeName));
+        Mine.login("13900000023");
+        controller.pause().resume();
+        assertTrue(text(main, R.id.tvNikeName).startsWith("拉拉熊用户"));
+        assertEquals("13900000023", text(main, R.id.tvUserMobile));
+        assertEquals("100", text(main, R.id.tvBeanNum));
     }
 }

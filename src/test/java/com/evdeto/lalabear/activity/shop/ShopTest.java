@@ -2,6 +2,7 @@ package com.evdeto.lalabear.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,5 +215,33 @@ public class ShopTest {
         click(order.findViewById(R.id.btnPostOrder));
         assertEquals("请选择使用拉拉豆", toast());
         assertEquals("100", UserPrefs.getInstance().getUser().getScores());
+    }
+
+    @Test
+    public void buyNowWithoutTheDetailDoesNothingAndACashTotalShowsAsMoney() {
+        System.setProperty("http.proxyPort", "1"); // the server can't be reached
+        ShopActivity failed = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("id", "3")).setup().get();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null && "请求失败".equals(toast()));
+        Backend.start();
+        click(failed.findViewById(R.id.btnBuyNow));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        Backend.register("13910100005", "pw");
+        OrderActivity order = buy(openGoods(2, false), 3);
+        assertEquals("59.70", text(order, R.id.tvTotalPrice));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndTheNextPullReloads() {
+        ShopFragment shop = shopTab();
+        System.setProperty("http.proxyPort", "1"); // the server can't be reached
+        shop.swipeLayout.setRefreshing(true);
+        shop.onRefresh();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null && "请求失败".equals(toast()));
+        Backend.start();
+        assertFalse(shop.swipeLayout.isRefreshing());
+        shop.goodsList.clear();
+        shop.onRefresh();
+        Backend.waitFor(() -> shop.goodsList.size() == 3);
     }
 }
