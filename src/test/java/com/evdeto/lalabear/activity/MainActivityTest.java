@@ -269,7 +269,7 @@ public class MainActivityTest {
 
     @Test
     public void homeForgetsADeletedAddressOnReturn() {
-        Backend.register("13910200001", "pw");
+        Backend.register("13921210019", "pw");
         String id = Backend.addAddress("周八");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("hasLogined", true)).setup();

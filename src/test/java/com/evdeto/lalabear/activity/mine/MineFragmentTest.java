@@ -86,10 +86,10 @@ public class MineFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment", 3)).setup();
         MainActivity main = controller.get();
         assertEquals("未登录", text(main, R.id.tvNikeName));
-        Mine.login("13900000023");
+        Mine.login("13921210033");
         controller.pause().resume();
         assertTrue(text(main, R.id.tvNikeName).startsWith("拉拉熊用户"));
-        assertEquals("13900000023", text(main, R.id.tvUserMobile));
+        assertEquals("13921210033", text(main, R.id.tvUserMobile));
         assertEquals("100", text(main, R.id.tvBeanNum));
     }
 }

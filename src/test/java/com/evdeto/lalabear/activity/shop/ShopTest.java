@@ -226,7 +226,7 @@ public class ShopTest {
         click(failed.findViewById(R.id.btnBuyNow));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-        Backend.register("13910100005", "pw");
+        Backend.register("13921210018", "pw");
         OrderActivity order = buy(openGoods(2, false), 3);
         assertEquals("59.70", text(order, R.id.tvTotalPrice));
     }
