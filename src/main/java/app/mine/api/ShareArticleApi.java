@@ -53,8 +53,10 @@ public class ShareArticleApi extends ApiEndpoints {
                         message.arg1 = -1;
                     }
                     message.what = 47;
+                    if (handler != null) handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(response);
                 }
             }
 
@@ -63,6 +65,7 @@ public class ShareArticleApi extends ApiEndpoints {
                 Message message = new Message();
                 message.arg1 = -1;
                 message.what = 47;
+                if (handler != null) handler.sendMessage(message);
             }
         });
     }
