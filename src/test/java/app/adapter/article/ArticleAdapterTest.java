@@ -26,19 +26,23 @@ import java.util.List;
 /** post_types 1 (or none) shows the one-picture row, 2 the three-picture row; a row without a picture hides it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleAdapterTest {
-    @Test
-    public void postTypesPicksTheRow() throws Exception {
-        String[] json = {
-                "{post_types:'1', post_title:'A', post_hits:'5', host:'http://h/', more:{photos:[{url:'a.png'}]}}",
-                "{post_types:'2', post_title:'B', post_hits:'6', host:'http://h/', more:{photos:[{url:'b1.png'},{url:'b2.png'}]}}",
-                "{post_title:'C', post_hits:'7', more:{photos:[]}}"};
+    private static ArticleAdapter adapter(String... json) throws Exception {
         List<Article> articles = new ArrayList<>();
         for (String s : json) {
             Article article = new Article();
             article.fromJson(new JSONObject(s));
             articles.add(article);
         }
-        ArticleAdapter adapter = new ArticleAdapter(articles);
+        return new ArticleAdapter(articles);
+    }
+
+    @Test
+    public void postTypesPicksTheRow() throws Exception {
+        String[] json = {
+                "{post_types:'1', post_title:'A', post_hits:'5', host:'http://h/', more:{photos:[{url:'a.png'}]}}",
+                "{post_types:'2', post_title:'B', post_hits:'6', host:'http://h/', more:{photos:[{url:'b1.png'},{url:'b2.png'}]}}",
+                "{post_title:'C', post_hits:'7', more:{photos:[]}}"};
+        ArticleAdapter adapter = adapter(json);
         RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
         parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         View[] rows = new View[3];
@@ -65,13 +69,7 @@ public class ArticleAdapterTest {
                 "{post_types:'1', post_title:'A', host:'http://h/', more:{photos:[]}}",
                 "{post_types:'1', post_title:'B', host:'http://h/', more:{photos:[{url:'b.png'}]}}",
                 "{post_types:'1', post_title:'C', host:'http://h/', more:{photos:[]}}"};
-        List<Article> articles = new ArrayList<>();
-        for (String s : json) {
-            Article article = new Article();
-            article.fromJson(new JSONObject(s));
-            articles.add(article);
-        }
-        ArticleAdapter adapter = new ArticleAdapter(articles);
+        ArticleAdapter adapter = adapter(json);
         RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
         parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         BaseViewHolder first = adapter.createViewHolder(parent, ArticleAdapter.TYPE_ONE_IMAGE);
