@@ -70,10 +70,11 @@ public class KeyboardUtils {
 
     public static void showKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The focused editor takes the request; with no focus yet (e.g. in onCreate) the window
-        // asks for the keyboard once it gets focus, keeping its adjust mode.
+        // The focused editor takes the request once the window has focus. Before that (e.g. in
+        // onCreate) the window asks for the keyboard when it gets focus, keeping its adjust mode;
+        // from Android 9 on that ask is kept only while a text editor holds focus.
         View focus = activity.getCurrentFocus();
-        if (focus != null) {
+        if (focus != null && activity.hasWindowFocus()) {
             imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
         } else {
             int adjust = activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;

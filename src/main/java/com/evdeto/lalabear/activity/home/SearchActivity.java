@@ -105,12 +105,13 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         garbages = extras.getParcelableArrayList("list");
         String search = extras.getString("search");
         boolean homesearch = extras.getBoolean("homesearch", false);
-        // A passed search term is shown with the cursor after it; otherwise the keyboard opens for
-        // typing.
+        // A passed search term is shown with the cursor after it; otherwise the field takes focus
+        // and the keyboard opens for typing.
         if (search != null) {
             tvHint.setText(search);
             tvHint.setSelection(search.length());
         } else {
+            tvHint.requestFocus();
             KeyboardUtils.showKeyboard(this);
         }
 

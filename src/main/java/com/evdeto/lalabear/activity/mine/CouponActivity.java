@@ -72,7 +72,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
                         case 43:
                             List<Coupon> vouchers = data.getParcelableArrayList("coupon");
                             // An empty result hides the list and shows the no-data panel. A failed
-                            // request 43 shows the same panel.
+                            // request 43 shows the same panel while no coupons are shown yet.
                             if (vouchers.size() > 0) {
 
                                 updateCoupons(vouchers);
@@ -85,7 +85,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                     break;
                 case -1:
-                    if (msg.what == 43) {
+                    if (msg.what == 43 && couponList.isEmpty()) {
                         mSwipeLayout.setVisibility(View.GONE);
                         tvNoData.setText("您还没有优惠券");
                         llNOdata.setVisibility(View.VISIBLE);

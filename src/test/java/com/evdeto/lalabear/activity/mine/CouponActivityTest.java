@@ -80,16 +80,19 @@ public class CouponActivityTest {
                 button instanceof ColorDrawable ? ((ColorDrawable) button).getColor() : 0);
     }
 
+    /** A failed pull ends the refresh and keeps the shown coupons, so the user can pull again. */
     @Test
-    public void aFailedPullEndsTheRefresh() {
+    public void aFailedPullEndsTheRefreshAndKeepsTheCoupons() {
         Mine.login("13921210002");
         CouponActivity coupons = open();
         Backend.waitFor(() -> coupons.couponList.size() == 2);
         UserPrefs.getInstance().clearUser();
         coupons.mSwipeLayout.setRefreshing(true);
         coupons.onRefresh();
-        Backend.waitFor(() -> coupons.llNOdata.getVisibility() == View.VISIBLE);
+        Backend.waitFor(() -> !coupons.isRefresh);
         assertFalse(coupons.mSwipeLayout.isRefreshing());
-        assertFalse(coupons.isRefresh);
+        assertEquals(View.VISIBLE, coupons.mSwipeLayout.getVisibility());
+        assertEquals(View.GONE, coupons.llNOdata.getVisibility());
+        assertEquals(2, coupons.couponList.size());
     }
 }
