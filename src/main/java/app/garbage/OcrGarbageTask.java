@@ -10,8 +10,10 @@ import com.evdeto.lalabear.model.home.OcrGarbage;
 
 import app.data.Base64Utils;
 import com.google.gson.Gson;
-import d.r.a.f.e_2;
-import d.r.a.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,15 +39,15 @@ public class OcrGarbageTask extends ApiEndpoints {
         postObj.put("img_con", imgBase64);
         String postBody = new Gson().toJson(postObj);
         // 封装请求
-        d.r.a.n.f_2 httpRequest = b_2
-                .f("http://server.example/index.php/garbage/Index/imgToTxt2")
+        PostRequest httpRequest = OkGo
+                .post("http://server.example/index.php/garbage/Index/imgToTxt2")
                 // 设置接口对应唯一tag，如有必要便于管理
-                .a(this)
-                .a(postBody);
+                .tag(this)
+                .upJson(postBody);
         // 实际请求，并设置回调，以对不同的响应进行不同的处理
-        httpRequest.a(new e_2() {
+        httpRequest.execute(new StringCallback() {
             @Override
-            public void a(d.r.a.m.f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message msg = new Message();
                 msg.arg1 = -1;
                 msg.what = 15;
@@ -56,10 +58,10 @@ public class OcrGarbageTask extends ApiEndpoints {
             }
 
             @Override
-            public void b(d.r.a.m.f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // 因为本实例的接口有约定JSON通信，所以这里应对响应体进行JSON解析等过程
                 try {
-                    JSONObject jsonObject = new JSONObject(response.a());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     boolean success = jsonObject.getBoolean("success");
                     String msg = jsonObject.getString("msg");
                     if(success) {
@@ -91,7 +93,7 @@ public class OcrGarbageTask extends ApiEndpoints {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(response);
+                    onError(response);
                 }
             }
         });

@@ -9,9 +9,10 @@ import app.prefs.user.UserPrefs;
 
 import app.data.CodeSignUtil;
 import app.data.ParamSigner;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
-import d.r.a.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -41,20 +42,20 @@ public class OrderAddTask extends ApiEndpoints {
         String codeSign = ParamSigner.getInstance().sign(postObj);
         codeSign = CodeSignUtil.encode(codeSign);
         // 封装请求
-        d.r.a.n.f_2 httpRequest = b_2
-                .f("http://server.example/index.php/garbage/User/orderAdd")
+        PostRequest httpRequest = OkGo
+                .post("http://server.example/index.php/garbage/User/orderAdd")
                 // 设置接口对应唯一tag，如有必要便于管理
-                .a(this)
-                .a("user_id", userId)
-                .a("addr_id", addr_id)
-                .a("time_period", time_id)
-                .a("is_elevator", at_elevator)
-                .a("remark", remark)
-                .a("code_sign", codeSign);
+                .tag(this)
+                .params("user_id", userId)
+                .params("addr_id", addr_id)
+                .params("time_period", time_id)
+                .params("is_elevator", at_elevator)
+                .params("remark", remark)
+                .params("code_sign", codeSign);
         // 实际请求，并设置回调，以对不同的响应进行不同的处理
-        httpRequest.a(new e_2() {
+        httpRequest.execute(new StringCallback() {
             @Override
-            public void a(f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message msg = new Message();
                 msg.arg1 = -1;
                 msg.what = 13;
@@ -65,10 +66,10 @@ public class OrderAddTask extends ApiEndpoints {
             }
 
             @Override
-            public void b(f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // 因为本实例的接口有约定JSON通信，所以这里应对响应体进行JSON解析等过程
                 try {
-                    JSONObject jsonObject = new JSONObject(response.a());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     boolean success = jsonObject.getBoolean("success");
                     String msg = jsonObject.getString("msg");
                     Message message = new Message();
@@ -85,7 +86,7 @@ public class OrderAddTask extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(response);
+                    onError(response);
                 }
             }
         });

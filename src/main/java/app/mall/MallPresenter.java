@@ -13,9 +13,10 @@ import app.prefs.user.UserPrefs;
 import com.evdeto.lalabear.model.shop.Good;
 import com.evdeto.lalabear.model.shop.Goods;
 
-import d.r.a.b_2;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,11 +42,11 @@ public class MallPresenter extends ApiEndpoints {
         // sorted by name. Home sends no parameters, so only the empty map is signed.
         Map<String, String> codeParam = new TreeMap<>();
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(codeParam));
-        d.r.a.n.f_2 request = b_2.f("https://api.shop.example/index.php/mall/Index/index").a(this)
-                .a("code_sign", sign);
-        request.a(new e_2() {
+        PostRequest request = OkGo.post("https://api.shop.example/index.php/mall/Index/index").tag(this)
+                .params("code_sign", sign);
+        request.execute(new StringCallback() {
             @Override
-            public void a(f_2<String> response) {
+            public void onError(Response<String> response) {
                 // Transport failure path: what 30 and arg1 -1, with a fixed "msg" text.
                 Message msg = new Message();
                 msg.arg1 = -1;
@@ -59,12 +60,12 @@ public class MallPresenter extends ApiEndpoints {
             }
 
             @Override
-            public void b(f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 JSONObject res;
                 // If the body is not JSON, or lacks "success", "msg", "data" or "banners", the
                 // JSONException is logged and reported through a() as a failed request.
                 try {
-                    res = new JSONObject(response.a());
+                    res = new JSONObject(response.body());
                     boolean success = res.getBoolean("success");
                     String msg = res.getString("msg");
                     Message message = new Message();
@@ -106,7 +107,7 @@ public class MallPresenter extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(response);
+                    onError(response);
                 }
             }
         });
@@ -118,12 +119,12 @@ public class MallPresenter extends ApiEndpoints {
         // that is only "id".
         codeParam.put("id", id);
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(codeParam));
-        d.r.a.n.f_2 request = b_2.f("https://api.shop.example/index.php/mall/Index/detail").a(this)
-                .a("id", id)
-                .a("code_sign", sign);
-        request.a(new e_2() {
+        PostRequest request = OkGo.post("https://api.shop.example/index.php/mall/Index/detail").tag(this)
+                .params("id", id)
+                .params("code_sign", sign);
+        request.execute(new StringCallback() {
             @Override
-            public void a(f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message msg = new Message();
                 msg.arg1 = -1;
                 msg.what = 31;
@@ -136,10 +137,10 @@ public class MallPresenter extends ApiEndpoints {
             }
 
             @Override
-            public void b(f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 JSONObject res;
                 try {
-                    res = new JSONObject(response.a());
+                    res = new JSONObject(response.body());
                     boolean success = res.getBoolean("success");
                     String msg = res.getString("msg");
                     Message message = new Message();
@@ -162,7 +163,7 @@ public class MallPresenter extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(response);
+                    onError(response);
                 }
             }
         });
@@ -177,14 +178,14 @@ public class MallPresenter extends ApiEndpoints {
         codeParam.put("addr_id", addr_id);
         codeParam.put("id_num", id_num);
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(codeParam));
-        d.r.a.n.f_2 request = b_2.f("https://api.shop.example/index.php/mall/User/addOrder").a(this)
-                .a("user_id", userId)
-                .a("addr_id", addr_id)
-                .a("id_num", id_num)
-                .a("code_sign", sign);
-        request.a(new e_2() {
+        PostRequest request = OkGo.post("https://api.shop.example/index.php/mall/User/addOrder").tag(this)
+                .params("user_id", userId)
+                .params("addr_id", addr_id)
+                .params("id_num", id_num)
+                .params("code_sign", sign);
+        request.execute(new StringCallback() {
             @Override
-            public void a(f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message msg = new Message();
                 msg.arg1 = -1;
                 msg.what = 32;
@@ -197,10 +198,10 @@ public class MallPresenter extends ApiEndpoints {
             }
 
             @Override
-            public void b(f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 JSONObject res;
                 try {
-                    res = new JSONObject(response.a());
+                    res = new JSONObject(response.body());
                     boolean success = res.getBoolean("success");
                     String msg = res.getString("msg");
                     Message message = new Message();
@@ -223,7 +224,7 @@ public class MallPresenter extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(response);
+                    onError(response);
                 }
             }
         });

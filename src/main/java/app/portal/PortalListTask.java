@@ -10,9 +10,10 @@ import com.evdeto.lalabear.model.find.Article;
 
 import app.data.CodeSignUtil;
 import app.data.ParamSigner;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
-import d.r.a.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -37,16 +38,16 @@ public class PortalListTask extends ApiEndpoints {
         // 参数签名
         String codeSign = ParamSigner.getInstance().sign(heapMap);
         codeSign = CodeSignUtil.encode(codeSign);
-        d.r.a.n.f_2 httpRequest = b_2
-                .f("http://server.example/index.php/websites/Portal/portallist")
+        PostRequest httpRequest = OkGo
+                .post("http://server.example/index.php/websites/Portal/portallist")
                 // 设置接口对应唯一tag，如有必要便于管理
-                .a(this)
-                .a("category_id", categoryId)
-                .a("code_sign", codeSign);
+                .tag(this)
+                .params("category_id", categoryId)
+                .params("code_sign", codeSign);
         // 实际请求，并设置回调，以对不同的响应进行不同的处理
-        httpRequest.a(new e_2() {
+        httpRequest.execute(new StringCallback() {
             @Override
-            public void a(f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message msg = new Message();
                 msg.arg1 = -1;
                 msg.what = 23;
@@ -57,10 +58,10 @@ public class PortalListTask extends ApiEndpoints {
             }
 
             @Override
-            public void b(f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // 因为本实例的接口有约定JSON通信，所以这里应对响应体进行JSON解析等过程
                 try {
-                    JSONObject jsonObject = new JSONObject(response.a());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     boolean success = jsonObject.getBoolean("success");
                     String msg = jsonObject.getString("msg");
                     if(success) {
@@ -92,7 +93,7 @@ public class PortalListTask extends ApiEndpoints {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(response);
+                    onError(response);
                 }
             }
         });

@@ -11,9 +11,9 @@ import app.data.CodeSignUtil;
 import app.data.ParamSigner;
 import app.model.UserInfo;
 import app.prefs.user.UserPrefs;
-import d.r.a.b_2;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -37,15 +37,15 @@ public class LoginRequest extends ApiEndpoints {
         params.put("type",type);
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
 
-        b_2.<String>f(BASE_URL + LOGIN_PATH).a(this)
-                .a("token",token,new boolean[0])
-                .a("type",type,new boolean[0])
-                .a("code_sign",sign,new boolean[0])
-                .a(new e_2() {
+        OkGo.<String>post(BASE_URL + LOGIN_PATH).tag(this)
+                .params("token", token)
+                .params("type", type)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean isSuccess = false;
                             if(!jsonObject.isNull(SUCCESS_KEY))  isSuccess = jsonObject.getBoolean(SUCCESS_KEY);
                             String msg  = jsonObject.getString(MSG_KEY);
@@ -76,12 +76,12 @@ public class LoginRequest extends ApiEndpoints {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            a(response);
+                            onError(response);
                         }
                     }
 
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 3;
@@ -102,15 +102,15 @@ public class LoginRequest extends ApiEndpoints {
         params.put("password",password);
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
 
-        b_2.<String>f(BASE_URL + LOGIN_PATH).a(this)
-                .a("mobile",mobile,new boolean[0])
-                .a("password",password,new boolean[0])
-                .a("code_sign",sign,new boolean[0])
-                .a(new e_2() {
+        OkGo.<String>post(BASE_URL + LOGIN_PATH).tag(this)
+                .params("mobile", mobile)
+                .params("password", password)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
                             @Override
-                            public void b(f_2<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(response.a());
+                                    JSONObject jsonObject = new JSONObject(response.body());
                                     boolean isSuccess = false;
                                     if(!jsonObject.isNull(SUCCESS_KEY))  isSuccess = jsonObject.getBoolean(SUCCESS_KEY);
                                     String msg  = jsonObject.getString(MSG_KEY);
@@ -139,12 +139,12 @@ public class LoginRequest extends ApiEndpoints {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    a(response);
+                                    onError(response);
                                 }
                             }
 
                             @Override
-                            public void a(f_2<String> response) {
+                            public void onError(Response<String> response) {
                                 Message message = new Message();
                                 message.arg1 = -1;
                                 message.what = 1;
@@ -165,15 +165,15 @@ public class LoginRequest extends ApiEndpoints {
         params.put("code",code);
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
 
-        b_2.<String>f(BASE_URL + LOGIN_PATH).a(this)
-                .a("mobile",mobile,new boolean[0])
-                .a("code",code,new boolean[0])
-                .a("code_sign",sign,new boolean[0])
-                .a(new e_2() {
+        OkGo.<String>post(BASE_URL + LOGIN_PATH).tag(this)
+                .params("mobile", mobile)
+                .params("code", code)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean isSuccess = false;
                             if(!jsonObject.isNull(SUCCESS_KEY))  isSuccess = jsonObject.getBoolean(SUCCESS_KEY);
                             String msg     = jsonObject.getString(MSG_KEY);
@@ -203,12 +203,12 @@ public class LoginRequest extends ApiEndpoints {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            a(response);
+                            onError(response);
                         }
                     }
 
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 2;
@@ -228,14 +228,14 @@ public class LoginRequest extends ApiEndpoints {
         params.put("token",token);
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
 
-        b_2.<String>f(BASE_URL + LOGIN_PATH).a(this)
-                .a("token",token,new boolean[0])
-                .a("code_sign",sign,new boolean[0])
-                .a(new e_2() {
+        OkGo.<String>post(BASE_URL + LOGIN_PATH).tag(this)
+                .params("token", token)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean isSuccess = false;
                             if(!jsonObject.isNull(SUCCESS_KEY))  isSuccess = jsonObject.getBoolean(SUCCESS_KEY);
                             String msg   = jsonObject.getString(MSG_KEY);
@@ -265,12 +265,12 @@ public class LoginRequest extends ApiEndpoints {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            a(response);
+                            onError(response);
                         }
                     }
 
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 3;

@@ -10,9 +10,9 @@ import app.data.CodeSignUtil;
 import app.data.ParamSigner;
 import app.model.UserInfo;
 import app.prefs.user.UserPrefs;
-import d.r.a.b_2;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,13 +29,13 @@ public class RegisterRequest extends ApiEndpoints {
         TreeMap<String, String> params = new TreeMap<>();
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
 
-        b_2.<String>f(BASE_URL + AGREEMENT_PATH).a(this)
-                .a("code_sign", sign, new boolean[0])
-                .a(new e_2() {
+        OkGo.<String>post(BASE_URL + AGREEMENT_PATH).tag(this)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean isSuccess = jsonObject.getBoolean(SUCCESS_KEY);
                             String msg = jsonObject.getString(MSG_KEY);
                             Message message = new Message();
@@ -55,12 +55,12 @@ public class RegisterRequest extends ApiEndpoints {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            a(response);
+                            onError(response);
                         }
                     }
 
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 8;
@@ -87,16 +87,16 @@ public class RegisterRequest extends ApiEndpoints {
         params.put("password", password);
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
 
-        b_2.<String>f(BASE_URL + path).a(this)
-                .a("mobile", mobile, new boolean[0])
-                .a("code", code, new boolean[0])
-                .a("password", password, new boolean[0])
-                .a("code_sign", sign, new boolean[0])
-                .a(new e_2() {
+        OkGo.<String>post(BASE_URL + path).tag(this)
+                .params("mobile", mobile)
+                .params("code", code)
+                .params("password", password)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean isSuccess = jsonObject.getBoolean(SUCCESS_KEY);
                             String msg = jsonObject.getString(MSG_KEY);
                             Message message = new Message();
@@ -123,12 +123,12 @@ public class RegisterRequest extends ApiEndpoints {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            a(response);
+                            onError(response);
                         }
                     }
 
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 4;

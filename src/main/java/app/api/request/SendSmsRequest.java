@@ -7,9 +7,9 @@ import android.os.Message;
 import app.api.ApiEndpoints;
 import app.data.CodeSignUtil;
 import app.data.ParamSigner;
-import d.r.a.b_2;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -39,15 +39,15 @@ public class SendSmsRequest extends ApiEndpoints {
         params.put("type",type);
 
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
-        b_2.<String>f(BASE_URL + SEND_SMS_PATH).a(this)
-                .a("mobile",mobile,new boolean[0])
-                .a("type",type,new boolean[0])
-                .a("code_sign",sign,new boolean[0])
-                .a(new e_2() {
+        OkGo.<String>post(BASE_URL + SEND_SMS_PATH).tag(this)
+                .params("mobile", mobile)
+                .params("type", type)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean isSuccess = jsonObject.getBoolean(SUCCESS_KEY);
                             String msg   = jsonObject.getString(MSG_KEY);
 
@@ -67,11 +67,11 @@ public class SendSmsRequest extends ApiEndpoints {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            a(response);
+                            onError(response);
                         }
                     }
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1    = -1;
                         message.what    = 3;

@@ -9,9 +9,9 @@ import app.data.ParamSigner;
 import app.data.CodeSignUtil;
 import app.prefs.user.UserPrefs;
 
-import d.r.a.b_2;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -31,14 +31,14 @@ public class ActivityRegisterRequest extends ApiEndpoints {
         String signParams = ParamSigner.getInstance().sign(joinParam);
         String sign = CodeSignUtil.encode(signParams);
 
-        b_2.<String>f("http://server.example/index.php/activity/Activity/registration")
-                .a(this)
-                .a("user_id",userid)
-                .a("code_sign",sign)
-                .a(new e_2() {
+        OkGo.<String>post("http://server.example/index.php/activity/Activity/registration")
+                .tag(this)
+                .params("user_id", userid)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
 
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 1;
@@ -49,9 +49,9 @@ public class ActivityRegisterRequest extends ApiEndpoints {
                     }
 
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean success = jsonObject.getBoolean("success");
                             String msg = jsonObject.getString("msg");
                             Message message = new Message();

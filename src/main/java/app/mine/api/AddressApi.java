@@ -19,6 +19,10 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 public class AddressApi extends ApiEndpoints {
 
@@ -39,17 +43,17 @@ public class AddressApi extends ApiEndpoints {
 
         sign = CodeSignUtil.encode(sign);
 
-        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("https://api.example/index.php/garbage/User/addrList")
-                .a(this)
-                .a("user_id", userId)
-                .a("code_sign", sign);
+        PostRequest<String> httpRequest = OkGo.<String>post("https://api.example/index.php/garbage/User/addrList")
+                .tag(this)
+                .params("user_id", userId)
+                .params("code_sign", sign);
 
         //发送异步请求
-        httpRequest.a(new d.r.a.f.e_2() {
+        httpRequest.execute(new StringCallback() {
             @Override
-            public void b(d.r.a.m.f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject object = new JSONObject(response.a());
+                    JSONObject object = new JSONObject(response.body());
                     boolean success = object.getBoolean("success");
                     String msg = object.getString("msg");
                     Message message = new Message();
@@ -75,12 +79,12 @@ public class AddressApi extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(response);
+                    onError(response);
                 }
             }
 
             @Override
-            public void a(d.r.a.m.f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message message = new Message();
                 message.arg1 = -1;
                 message.what = 44;
@@ -122,27 +126,27 @@ public class AddressApi extends ApiEndpoints {
 
         sign = CodeSignUtil.encode(sign);
 
-        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("https://api.example/index.php/garbage/User/addAddrPost")
-                .a(this)
-                .a("user_id", userId)
-                .a("name", name)
-                .a("mobile", mobile)
-                .a("company_name", companyName)
-                .a("house_id", house.getId())
-                .a("house_name", house.getName())
-                .a("house_number", houseNumber)
-                .a("province", province)
-                .a("city", city)
-                .a("district", district)
-                .a("road", house.getAddr())
-                .a("code_sign", sign);
+        PostRequest<String> httpRequest = OkGo.<String>post("https://api.example/index.php/garbage/User/addAddrPost")
+                .tag(this)
+                .params("user_id", userId)
+                .params("name", name)
+                .params("mobile", mobile)
+                .params("company_name", companyName)
+                .params("house_id", house.getId())
+                .params("house_name", house.getName())
+                .params("house_number", houseNumber)
+                .params("province", province)
+                .params("city", city)
+                .params("district", district)
+                .params("road", house.getAddr())
+                .params("code_sign", sign);
 
         //发送异步请求
-        httpRequest.a(new d.r.a.f.e_2() {
+        httpRequest.execute(new StringCallback() {
             @Override
-            public void b(d.r.a.m.f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject object = new JSONObject(response.a());
+                    JSONObject object = new JSONObject(response.body());
                     boolean success = object.getBoolean("success");
                     String msg = object.getString("msg");
                     Message message = new Message();
@@ -164,7 +168,7 @@ public class AddressApi extends ApiEndpoints {
             }
 
             @Override
-            public void a(d.r.a.m.f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message message = new Message();
                 message.arg1 = -1;
                 message.what = 45;
@@ -207,28 +211,28 @@ public class AddressApi extends ApiEndpoints {
 
         sign = CodeSignUtil.encode(sign);
 
-        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("https://api.example/index.php/garbage/User/editAddrPost")
-                .a(this)
-                .a("id", id)
-                .a("user_id", userId)
-                .a("name", name)
-                .a("mobile", mobile)
-                .a("company_name", companyName)
-                .a("house_id", house.getId())
-                .a("house_name", house.getName())
-                .a("house_number", houseNumber)
-                .a("province", province)
-                .a("city", city)
-                .a("district", district)
-                .a("road", house.getAddr())
-                .a("code_sign", sign);
+        PostRequest<String> httpRequest = OkGo.<String>post("https://api.example/index.php/garbage/User/editAddrPost")
+                .tag(this)
+                .params("id", id)
+                .params("user_id", userId)
+                .params("name", name)
+                .params("mobile", mobile)
+                .params("company_name", companyName)
+                .params("house_id", house.getId())
+                .params("house_name", house.getName())
+                .params("house_number", houseNumber)
+                .params("province", province)
+                .params("city", city)
+                .params("district", district)
+                .params("road", house.getAddr())
+                .params("code_sign", sign);
 
         //发送异步请求
-        httpRequest.a(new d.r.a.f.e_2() {
+        httpRequest.execute(new StringCallback() {
             @Override
-            public void b(d.r.a.m.f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject object = new JSONObject(response.a());
+                    JSONObject object = new JSONObject(response.body());
                     boolean success = object.getBoolean("success");
                     String msg = object.getString("msg");
                     Message message = new Message();
@@ -249,7 +253,7 @@ public class AddressApi extends ApiEndpoints {
             }
 
             @Override
-            public void a(d.r.a.m.f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message message = new Message();
                 message.arg1 = -1;
                 message.what = 46;
@@ -275,18 +279,18 @@ public class AddressApi extends ApiEndpoints {
 
         sign = CodeSignUtil.encode(sign);
 
-        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("http://api.example/index.php/garbage/User/delAddr")
-                .a(this)
-                .a("id", id)
-                .a("user_id", userId)
-                .a("code_sign", sign);
+        PostRequest<String> httpRequest = OkGo.<String>post("http://api.example/index.php/garbage/User/delAddr")
+                .tag(this)
+                .params("id", id)
+                .params("user_id", userId)
+                .params("code_sign", sign);
 
         //发送异步请求
-        httpRequest.a(new d.r.a.f.e_2() {
+        httpRequest.execute(new StringCallback() {
             @Override
-            public void b(d.r.a.m.f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject object = new JSONObject(response.a());
+                    JSONObject object = new JSONObject(response.body());
                     boolean success = object.getBoolean("success");
                     String msg = object.getString("msg");
                     Message message = new Message();
@@ -307,7 +311,7 @@ public class AddressApi extends ApiEndpoints {
             }
 
             @Override
-            public void a(d.r.a.m.f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message message = new Message();
                 message.arg1 = -1;
                 message.what = 47;

@@ -7,9 +7,9 @@ import android.os.Message;
 import app.api.ApiEndpoints;
 import app.model.AppVersion;
 
-import d.r.a.b_2;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,11 +21,11 @@ public class AppConfigRequest extends ApiEndpoints {
     }
 
     public void fetchAppConfig() {
-        b_2.<String>f("http://server.example/index.php/activity/Activity/anConfig")
-                .a(this)
-                .a(new e_2() {
+        OkGo.<String>post("http://server.example/index.php/activity/Activity/anConfig")
+                .tag(this)
+                .execute(new StringCallback() {
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 8;
@@ -36,9 +36,9 @@ public class AppConfigRequest extends ApiEndpoints {
                     }
 
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean success = jsonObject.getBoolean("success");
                             String msg = jsonObject.getString("msg");
                             Message message = new Message();
@@ -58,7 +58,7 @@ public class AppConfigRequest extends ApiEndpoints {
                             handler.sendMessage(message);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            a(response);
+                            onError(response);
                         }
                     }
                 });

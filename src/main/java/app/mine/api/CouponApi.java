@@ -18,6 +18,10 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 public class CouponApi extends ApiEndpoints {
 
@@ -41,18 +45,18 @@ public class CouponApi extends ApiEndpoints {
 
         sign = CodeSignUtil.encode(sign);
 
-        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("http://api.example/index.php/activity/Activity/couponlist")
-                .a(this)
-                .a("user_id", userId)
-                .a("type", type)
-                .a("code_sign", sign);
+        PostRequest<String> httpRequest = OkGo.<String>post("http://api.example/index.php/activity/Activity/couponlist")
+                .tag(this)
+                .params("user_id", userId)
+                .params("type", type)
+                .params("code_sign", sign);
 
         //发送异步请求
-        httpRequest.a(new d.r.a.f.e_2() {
+        httpRequest.execute(new StringCallback() {
             @Override
-            public void b(d.r.a.m.f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject object = new JSONObject(response.a());
+                    JSONObject object = new JSONObject(response.body());
                     boolean success = object.getBoolean("success");
                     String msg = object.getString("msg");
                     Message message = new Message();
@@ -78,12 +82,12 @@ public class CouponApi extends ApiEndpoints {
                     handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(response);
+                    onError(response);
                 }
             }
 
             @Override
-            public void a(d.r.a.m.f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message message = new Message();
                 message.arg1 = -1;
                 message.what = 43;

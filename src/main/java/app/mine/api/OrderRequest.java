@@ -11,9 +11,9 @@ import app.data.ParamSigner;
 import app.data.CodeSignUtil;
 import app.prefs.user.UserPrefs;
 
-import d.r.a.b_2;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -39,15 +39,15 @@ public class OrderRequest extends ApiEndpoints {
 
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
 
-        b_2.<String>f("http://server.example/index.php/garbage/User/orderList")
-                .a(this)
-                .a("user_id", userid)
-                .a("status", STATUS_PENDING)
-                .a("code_sign", sign)
-                .a(new e_2() {
+        OkGo.<String>post("http://server.example/index.php/garbage/User/orderList")
+                .tag(this)
+                .params("user_id", userid)
+                .params("status", STATUS_PENDING)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
 
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 46;
@@ -58,9 +58,9 @@ public class OrderRequest extends ApiEndpoints {
                     }
 
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean success = jsonObject.getBoolean("success");
                             String msg = jsonObject.getString("msg");
                             Message message = new Message();
@@ -101,15 +101,15 @@ public class OrderRequest extends ApiEndpoints {
         cancelParams.put("order_id", orderid);
 
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(cancelParams));
-        b_2.<String>f("http://server.example/index.php/garbage/User/orderCancel")
-                .a(this)
-                .a("user_id", userid)
-                .a("order_id", orderid)
-                .a("code_sign", sign)
-                .a(new e_2() {
+        OkGo.<String>post("http://server.example/index.php/garbage/User/orderCancel")
+                .tag(this)
+                .params("user_id", userid)
+                .params("order_id", orderid)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
 
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 460;
@@ -120,9 +120,9 @@ public class OrderRequest extends ApiEndpoints {
                     }
 
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean success = jsonObject.getBoolean("success");
                             String msg = jsonObject.getString("msg");
                             Message message = new Message();

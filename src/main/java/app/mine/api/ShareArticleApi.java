@@ -13,6 +13,10 @@ import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 public class ShareArticleApi extends ApiEndpoints {
 
@@ -32,17 +36,17 @@ public class ShareArticleApi extends ApiEndpoints {
 
         sign = CodeSignUtil.encode(sign);
 
-        d.r.a.n.f_2<String> httpRequest = d.r.a.b_2.<String>f("http://api.example/index.php/activity/Activity/shareart")
-                .a(this)
-                .a("user_id", userId)
-                .a("code_sign", sign);
+        PostRequest<String> httpRequest = OkGo.<String>post("http://api.example/index.php/activity/Activity/shareart")
+                .tag(this)
+                .params("user_id", userId)
+                .params("code_sign", sign);
 
         //发送异步请求
-        httpRequest.a(new d.r.a.f.e_2() {
+        httpRequest.execute(new StringCallback() {
             @Override
-            public void b(d.r.a.m.f_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject object = new JSONObject(response.a());
+                    JSONObject object = new JSONObject(response.body());
                     boolean success = object.getBoolean("success");
                     String msg = object.getString("msg");
                     Message message = new Message();
@@ -56,12 +60,12 @@ public class ShareArticleApi extends ApiEndpoints {
                     if (handler != null) handler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(response);
+                    onError(response);
                 }
             }
 
             @Override
-            public void a(d.r.a.m.f_2<String> response) {
+            public void onError(Response<String> response) {
                 Message message = new Message();
                 message.arg1 = -1;
                 message.what = 47;

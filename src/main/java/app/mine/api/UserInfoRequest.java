@@ -9,9 +9,9 @@ import app.data.CodeSignUtil;
 import app.model.UserInfo;
 import app.prefs.user.UserPrefs;
 
-import d.r.a.b_2;
-import d.r.a.f.e_2;
-import d.r.a.m.f_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,13 +29,13 @@ public class UserInfoRequest extends ApiEndpoints {
 
         String sign = CodeSignUtil.encode(ParamSigner.getInstance().sign(params));
 
-        b_2.<String>f("http://server.example/index.php/user/User/userInfo")
-                .a(this)
-                .a("user_id", userid)
-                .a("code_sign", sign)
-                .a(new e_2() {
+        OkGo.<String>post("http://server.example/index.php/user/User/userInfo")
+                .tag(this)
+                .params("user_id", userid)
+                .params("code_sign", sign)
+                .execute(new StringCallback() {
                     @Override
-                    public void a(f_2<String> response) {
+                    public void onError(Response<String> response) {
                         Message message = new Message();
                         message.arg1 = -1;
                         message.what = 50;
@@ -46,10 +46,10 @@ public class UserInfoRequest extends ApiEndpoints {
                     }
 
                     @Override
-                    public void b(f_2<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             boolean success = jsonObject.getBoolean("success");
                             String msg = jsonObject.getString("msg");
                             Message message = new Message();
@@ -75,7 +75,7 @@ public class UserInfoRequest extends ApiEndpoints {
                             if (handler != null) handler.sendMessage(message);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            a(response);
+                            onError(response);
                         }
                     }
                 });

@@ -1,9 +1,10 @@
-package d.r.a.n;
+package com.lzy.okgo.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import d.r.a.f.e_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -18,41 +19,41 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the HTTP client's POST request, kept under the name its callers use: a(Object) takes
- * the tag (nothing cancels by tag, so it is not kept), a(key, value) adds a form parameter (a null value is sent empty), a(String) sets a JSON
- * body (upJson), a(callback) sends it.
+ * Stand-in for OkGo's POST request: tag(Object) takes the tag (nothing cancels by tag, so it is not
+ * kept), params(key, value) adds a form parameter (a null value is sent empty), upJson(String) sets a
+ * JSON body, execute(callback) sends it.
  * The request runs on a background thread over HttpURLConnection and the callback runs on the main
  * thread. Every URL goes through the JVM's proxy setting http.proxyHost/http.proxyPort, https URLs
  * too, as plain HTTP to the proxy; with no proxy set it connects directly.
  */
-public class f_2<T> {
+public class PostRequest<T> {
     private final String url;
     private final List<String[]> params = new ArrayList<>();
     private String json;
 
-    public f_2(String url) {
+    public PostRequest(String url) {
         this.url = url;
     }
 
-    public f_2<T> a(Object tag) {
+    public PostRequest<T> tag(Object tag) {
         return this;
     }
 
-    public f_2<T> a(String json) {
+    public PostRequest<T> upJson(String json) {
         this.json = json;
         return this;
     }
 
-    public f_2<T> a(String key, String value, boolean... isReplace) {
+    public PostRequest<T> params(String key, String value, boolean... isReplace) {
         params.add(new String[]{key, value == null ? "" : value});
         return this;
     }
 
-    public f_2<T> a(String key, int value, boolean... isReplace) {
-        return a(key, String.valueOf(value));
+    public PostRequest<T> params(String key, int value, boolean... isReplace) {
+        return params(key, String.valueOf(value));
     }
 
-    public void a(final e_2 callback) {
+    public void execute(final StringCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -66,15 +67,15 @@ public class f_2<T> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final d.r.a.m.f_2<String> response = new d.r.a.m.f_2<>(body);
+                final Response<String> response = new Response<>(body);
                 final boolean success = ok;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
                         if (success) {
-                            callback.b(response);
+                            callback.onSuccess(response);
                         } else {
-                            callback.a(response);
+                            callback.onError(response);
                         }
                     }
                 });
