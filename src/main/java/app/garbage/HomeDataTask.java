@@ -47,7 +47,7 @@ public class HomeDataTask extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message msg = new Message();
-                msg.arg1 = -1;
+                msg.arg1 = STATUS_ERROR;
                 msg.what = 14;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");
@@ -83,7 +83,7 @@ public class HomeDataTask extends ApiEndpoints {
                             banners.add(hbanner);
                         }
                         bundle.putParcelableArrayList("banners", banners);
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                         message.what = 14;
                         bundle.putCharSequence("msg", msg);
                         message.obj = bundle;
@@ -91,7 +91,7 @@ public class HomeDataTask extends ApiEndpoints {
                     }
                     else {
                         Message msgObj = new Message();
-                        msgObj.arg1 = -1;
+                        msgObj.arg1 = STATUS_ERROR;
                         msgObj.what = 14;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", msg);

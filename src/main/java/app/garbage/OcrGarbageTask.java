@@ -49,7 +49,7 @@ public class OcrGarbageTask extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message msg = new Message();
-                msg.arg1 = -1;
+                msg.arg1 = STATUS_ERROR;
                 msg.what = 15;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "识别请求失败");
@@ -76,7 +76,7 @@ public class OcrGarbageTask extends ApiEndpoints {
                             garbageList.add(garbage);
                         }
                         bundle.putParcelableArrayList("OCRGarbage", garbageList);
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                         message.what = 15;
                         bundle.putCharSequence("msg", msg);
                         message.obj = bundle;
@@ -84,7 +84,7 @@ public class OcrGarbageTask extends ApiEndpoints {
                     }
                     else {
                         Message msgObj = new Message();
-                        msgObj.arg1 = -1;
+                        msgObj.arg1 = STATUS_ERROR;
                         msgObj.what = 15;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", msg);

@@ -57,7 +57,7 @@ public class OrderAddTask extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message msg = new Message();
-                msg.arg1 = -1;
+                msg.arg1 = STATUS_ERROR;
                 msg.what = 13;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");
@@ -75,10 +75,10 @@ public class OrderAddTask extends ApiEndpoints {
                     Message message = new Message();
                     Bundle bundle = new Bundle();
                     if(success) {
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                     }
                     else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
                     message.what = 13;
                     bundle.putCharSequence("msg", msg);

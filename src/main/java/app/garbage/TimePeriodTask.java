@@ -53,7 +53,7 @@ public class TimePeriodTask extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message msg = new Message();
-                msg.arg1 = -1;
+                msg.arg1 = STATUS_ERROR;
                 msg.what = 12;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");
@@ -80,7 +80,7 @@ public class TimePeriodTask extends ApiEndpoints {
                             daysList.add(days);
                         }
                         bundle.putParcelableArrayList("time", daysList);
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                         message.what = 12;
                         bundle.putCharSequence("msg", msg);
                         message.obj = bundle;
@@ -88,7 +88,7 @@ public class TimePeriodTask extends ApiEndpoints {
                     }
                     else {
                         Message msgObj = new Message();
-                        msgObj.arg1 = -1;
+                        msgObj.arg1 = STATUS_ERROR;
                         msgObj.what = 12;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", msg);

@@ -49,7 +49,7 @@ public class MallPresenter extends ApiEndpoints {
             public void onError(Response<String> response) {
                 // Transport failure path: what 30 and arg1 -1, with a fixed "msg" text.
                 Message msg = new Message();
-                msg.arg1 = -1;
+                msg.arg1 = STATUS_ERROR;
                 msg.what = 30;
 
                 Bundle data = new Bundle();
@@ -63,7 +63,7 @@ public class MallPresenter extends ApiEndpoints {
             public void onSuccess(Response<String> response) {
                 JSONObject res;
                 // If the body is not JSON, or lacks "success", "msg", "data" or "banners", the
-                // JSONException is logged and reported through a() as a failed request.
+                // JSONException is logged and reported through onError() as a failed request.
                 try {
                     res = new JSONObject(response.body());
                     boolean success = res.getBoolean("success");
@@ -95,10 +95,10 @@ public class MallPresenter extends ApiEndpoints {
                         data.putParcelableArrayList("banners", bannerList);
                         // what 30 marks a home result. "goods" and "banners" are put into the
                         // Bundle only in this branch.
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                         message.what = 30;
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 30;
                     }
 
@@ -126,7 +126,7 @@ public class MallPresenter extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message msg = new Message();
-                msg.arg1 = -1;
+                msg.arg1 = STATUS_ERROR;
                 msg.what = 31;
 
                 Bundle data = new Bundle();
@@ -151,10 +151,10 @@ public class MallPresenter extends ApiEndpoints {
                         good.fromJson(goodsJson);
                         // Detail results use what 31, with the parsed item under the key "good".
                         data.putParcelable("good", good);
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                         message.what = 31;
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 31;
                     }
 
@@ -187,7 +187,7 @@ public class MallPresenter extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message msg = new Message();
-                msg.arg1 = -1;
+                msg.arg1 = STATUS_ERROR;
                 msg.what = 32;
 
                 Bundle data = new Bundle();
@@ -207,13 +207,13 @@ public class MallPresenter extends ApiEndpoints {
                     Message message = new Message();
                     Bundle data = new Bundle();
                     if (success) {
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
 
                         //请求用户信息
                         UserInfoRequest uir = new UserInfoRequest();
                         uir.fetchUserInfo();
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
 
                     // Order results use what 32 for both success and failure responses from the

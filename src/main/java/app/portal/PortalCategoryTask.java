@@ -46,7 +46,7 @@ public class PortalCategoryTask extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message msg = new Message();
-                msg.arg1 = -1;
+                msg.arg1 = STATUS_ERROR;
                 msg.what = 22;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");
@@ -73,7 +73,7 @@ public class PortalCategoryTask extends ApiEndpoints {
                             stringList.add(string);
                         }
                         bundle.putParcelableArrayList("stringList", stringList);
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                         message.what = 22;
                         bundle.putCharSequence("msg", msg);
                         message.obj = bundle;
@@ -81,7 +81,7 @@ public class PortalCategoryTask extends ApiEndpoints {
                     }
                     else {
                         Message msgObj = new Message();
-                        msgObj.arg1 = -1;
+                        msgObj.arg1 = STATUS_ERROR;
                         msgObj.what = 22;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", msg);

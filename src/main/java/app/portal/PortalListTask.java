@@ -49,7 +49,7 @@ public class PortalListTask extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message msg = new Message();
-                msg.arg1 = -1;
+                msg.arg1 = STATUS_ERROR;
                 msg.what = 23;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");
@@ -76,7 +76,7 @@ public class PortalListTask extends ApiEndpoints {
                             articleList.add(article);
                         }
                         bundle.putParcelableArrayList("article", articleList);
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                         message.what = 23;
                         bundle.putCharSequence("msg", msg);
                         message.obj = bundle;
@@ -84,7 +84,7 @@ public class PortalListTask extends ApiEndpoints {
                     }
                     else {
                         Message msgObj = new Message();
-                        msgObj.arg1 = -1;
+                        msgObj.arg1 = STATUS_ERROR;
                         msgObj.what = 23;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", msg);

@@ -76,7 +76,7 @@ public class BindMobileRequest extends ApiEndpoints{
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 5;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg","请求失败");

@@ -83,7 +83,7 @@ public class LoginRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 3;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg","请求失败");
@@ -146,7 +146,7 @@ public class LoginRequest extends ApiEndpoints {
                             @Override
                             public void onError(Response<String> response) {
                                 Message message = new Message();
-                                message.arg1 = -1;
+                                message.arg1 = STATUS_ERROR;
                                 message.what = 1;
                                 Bundle bundle = new Bundle();
                                 bundle.putCharSequence("msg","请求失败");
@@ -210,7 +210,7 @@ public class LoginRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 2;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg","请求失败");
@@ -272,7 +272,7 @@ public class LoginRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 3;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg","请求失败");

@@ -62,7 +62,7 @@ public class RegisterRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 8;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", "请求失败");
@@ -130,7 +130,7 @@ public class RegisterRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 4;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", "请求失败");

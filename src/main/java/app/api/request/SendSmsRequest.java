@@ -73,7 +73,7 @@ public class SendSmsRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1    = -1;
+                        message.arg1    = STATUS_ERROR;
                         message.what    = 3;
 
                         Bundle bundle   = new Bundle();

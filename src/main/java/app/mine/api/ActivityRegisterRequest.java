@@ -40,7 +40,7 @@ public class ActivityRegisterRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 1;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", "请求失败");
@@ -57,9 +57,9 @@ public class ActivityRegisterRequest extends ApiEndpoints {
                             Message message = new Message();
                             Bundle bundle = new Bundle();
                             if (success) {
-                                message.arg1 = 1;
+                                message.arg1 = STATUS_OK;
                             } else {
-                                message.arg1 = -1;
+                                message.arg1 = STATUS_ERROR;
 
                             }
                             message.what=1;

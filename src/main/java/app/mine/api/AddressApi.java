@@ -67,10 +67,10 @@ public class AddressApi extends ApiEndpoints {
                             address.fillFromJson(jsonObject);
                             addressList.add(address);
                         }
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                         bundle.putParcelableArrayList("addressList", addressList);
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
 
                     message.what = 44;
@@ -86,7 +86,7 @@ public class AddressApi extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message message = new Message();
-                message.arg1 = -1;
+                message.arg1 = STATUS_ERROR;
                 message.what = 44;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");
@@ -153,9 +153,9 @@ public class AddressApi extends ApiEndpoints {
                     Bundle bundle = new Bundle();
                     if (success) {
                         bundle.putString("addressId", object.getString("addr_id"));
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
 
                     message.what = 45;
@@ -170,7 +170,7 @@ public class AddressApi extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message message = new Message();
-                message.arg1 = -1;
+                message.arg1 = STATUS_ERROR;
                 message.what = 45;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");
@@ -238,9 +238,9 @@ public class AddressApi extends ApiEndpoints {
                     Message message = new Message();
                     Bundle bundle = new Bundle();
                     if (success) {
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
 
                     message.what = 46;
@@ -255,7 +255,7 @@ public class AddressApi extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message message = new Message();
-                message.arg1 = -1;
+                message.arg1 = STATUS_ERROR;
                 message.what = 46;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");
@@ -296,9 +296,9 @@ public class AddressApi extends ApiEndpoints {
                     Message message = new Message();
                     Bundle bundle = new Bundle();
                     if (success) {
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
 
                     message.what = 47;
@@ -313,7 +313,7 @@ public class AddressApi extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message message = new Message();
-                message.arg1 = -1;
+                message.arg1 = STATUS_ERROR;
                 message.what = 47;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");

@@ -27,7 +27,7 @@ public class AppConfigRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 8;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", "请求失败");
@@ -46,10 +46,10 @@ public class AppConfigRequest extends ApiEndpoints {
                             if (success) {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 AppVersion appVersion = new AppVersion(data);
-                                message.arg1 = 1;
+                                message.arg1 = STATUS_OK;
                                 bundle.putSerializable("appversion", appVersion);
                             } else {
-                                message.arg1 = -1;
+                                message.arg1 = STATUS_ERROR;
 
                             }
                             message.what = 8;

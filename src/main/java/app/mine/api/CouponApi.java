@@ -71,9 +71,9 @@ public class CouponApi extends ApiEndpoints {
                             couponList.add(coupon);
                         }
                         bundle.putParcelableArrayList("coupon", couponList);
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
 
                     message.what = 43;
@@ -89,7 +89,7 @@ public class CouponApi extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message message = new Message();
-                message.arg1 = -1;
+                message.arg1 = STATUS_ERROR;
                 message.what = 43;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");

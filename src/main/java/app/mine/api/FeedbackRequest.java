@@ -47,7 +47,7 @@ public class FeedbackRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 1;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", "请求失败");
@@ -64,9 +64,9 @@ public class FeedbackRequest extends ApiEndpoints {
                             Message message = new Message();
                             Bundle bundle = new Bundle();
                             if (success) {
-                                message.arg1 = 1;
+                                message.arg1 = STATUS_OK;
                             } else {
-                                message.arg1 = -1;
+                                message.arg1 = STATUS_ERROR;
 
                             }
                             message.what=1;

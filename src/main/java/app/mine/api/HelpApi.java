@@ -69,9 +69,9 @@ public class HelpApi extends ApiEndpoints {
                             helpList.add(help);
                         }
                         bundle.putParcelableArrayList("help", helpList);
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
 
                     message.what = 1;
@@ -86,7 +86,7 @@ public class HelpApi extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message message = new Message();
-                message.arg1 = -1;
+                message.arg1 = STATUS_ERROR;
                 message.what = 1;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");

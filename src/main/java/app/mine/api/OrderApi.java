@@ -67,9 +67,9 @@ public class OrderApi extends ApiEndpoints {
                             orderList.add(order);
                         }
                         bundle.putParcelableArrayList("order", orderList);
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
 
                     message.what = 49;
@@ -84,7 +84,7 @@ public class OrderApi extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message message = new Message();
-                message.arg1 = -1;
+                message.arg1 = STATUS_ERROR;
                 message.what = 49;
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("msg", "请求失败");

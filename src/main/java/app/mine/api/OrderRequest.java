@@ -49,7 +49,7 @@ public class OrderRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 46;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", "请求失败");
@@ -74,11 +74,11 @@ public class OrderRequest extends ApiEndpoints {
                                     underline.fillFromJson(item);
                                     arrayList.add(underline);
                                 }
-                                message.arg1 = 1;
+                                message.arg1 = STATUS_OK;
                                 bundle.putParcelableArrayList("list", arrayList);
 
                             } else {
-                                message.arg1 = -1;
+                                message.arg1 = STATUS_ERROR;
 
                             }
                             message.what = 46;
@@ -111,7 +111,7 @@ public class OrderRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 460;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", "请求失败");
@@ -128,9 +128,9 @@ public class OrderRequest extends ApiEndpoints {
                             Message message = new Message();
                             Bundle bundle = new Bundle();
                             if (success) {
-                                message.arg1 = 1;
+                                message.arg1 = STATUS_OK;
                             } else {
-                                message.arg1 = -1;
+                                message.arg1 = STATUS_ERROR;
                             }
                             message.what = 460;
                             bundle.putCharSequence("msg", msg);

@@ -52,9 +52,9 @@ public class ShareArticleApi extends ApiEndpoints {
                     Message message = new Message();
                     Bundle bundle = new Bundle();
                     if (success) {
-                        message.arg1 = 1;
+                        message.arg1 = STATUS_OK;
                     } else {
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                     }
                     message.what = 47;
                     if (handler != null) handler.sendMessage(message);
@@ -67,7 +67,7 @@ public class ShareArticleApi extends ApiEndpoints {
             @Override
             public void onError(Response<String> response) {
                 Message message = new Message();
-                message.arg1 = -1;
+                message.arg1 = STATUS_ERROR;
                 message.what = 47;
                 if (handler != null) handler.sendMessage(message);
             }

@@ -37,7 +37,7 @@ public class UserInfoRequest extends ApiEndpoints {
                     @Override
                     public void onError(Response<String> response) {
                         Message message = new Message();
-                        message.arg1 = -1;
+                        message.arg1 = STATUS_ERROR;
                         message.what = 50;
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("msg", "请求失败");
@@ -64,9 +64,9 @@ public class UserInfoRequest extends ApiEndpoints {
                                                 UserPrefs.getInstance().getUser().getPassword(),
                                                 UserPrefs.getInstance().getUser().getToken());
 
-                                message.arg1 = 1;
+                                message.arg1 = STATUS_OK;
                             } else {
-                                message.arg1 = -1;
+                                message.arg1 = STATUS_ERROR;
 
                             }
                             message.what = 50;
