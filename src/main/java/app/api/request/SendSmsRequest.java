@@ -22,10 +22,10 @@ public class SendSmsRequest extends ApiEndpoints {
         super(handler);
     }
 
-    public final static String TYPE_ONE   = "1";
-    public final static String TYPE_TWO   = "2";
-    public final static String TYPE_THREE = "3";
-    public final static String TYPE_FOUR  = "4";
+    public final static String TYPE_LOGIN          = "1";
+    public final static String TYPE_REGISTER       = "2";
+    public final static String TYPE_RESET_PASSWORD = "3";
+    public final static String TYPE_BIND_MOBILE    = "4";
 
 
     /**

@@ -23,9 +23,9 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
 public class HelpApi extends ApiEndpoints {
-    public static final String TYPE_1 = "1";
-    public static final String TYPE_2 = "2";
-    public static final String TYPE_3 = "3";
+    public static final String TYPE_PUBLIC_MESSAGE   = "1";
+    public static final String TYPE_HELP             = "2";
+    public static final String TYPE_PERSONAL_MESSAGE = "3";
 
     public HelpApi(Handler handler) {
         super(handler);

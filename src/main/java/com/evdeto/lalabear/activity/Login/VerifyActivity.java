@@ -106,7 +106,7 @@ public class VerifyActivity extends BaseActivity {
                     showToast("请输入手机号");
                     return;
                 } else {
-                    new SendSmsRequest(handler).sendSms(phoneNum, SendSmsRequest.TYPE_ONE);
+                    new SendSmsRequest(handler).sendSms(phoneNum, SendSmsRequest.TYPE_LOGIN);
                 }
                 break;
         }

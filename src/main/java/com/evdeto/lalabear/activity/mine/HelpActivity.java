@@ -49,7 +49,7 @@ public class HelpActivity extends BaseActivity {
     public void initData() {
         showLoading();
         HelpApi helpApi = new HelpApi(handler);
-        helpApi.fetchHelpList("2");
+        helpApi.fetchHelpList(HelpApi.TYPE_HELP);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class MessagePersonFragment extends BaseFragment implements SwipeRefreshL
 
     private void requestMessages() {
         //加载消息列表
-        new HelpApi(handler).fetchHelpList("3");
+        new HelpApi(handler).fetchHelpList(HelpApi.TYPE_PERSONAL_MESSAGE);
     }
 
     @Override

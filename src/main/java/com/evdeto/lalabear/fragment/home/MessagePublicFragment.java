@@ -87,7 +87,7 @@ public class MessagePublicFragment extends BaseFragment implements SwipeRefreshL
 
     private void requestMessages() {
         //加载消息列表
-        new HelpApi(handler).fetchHelpList("1");
+        new HelpApi(handler).fetchHelpList(HelpApi.TYPE_PUBLIC_MESSAGE);
     }
 
     @Override
