@@ -33,9 +33,9 @@ public class HomeDataTask extends ApiEndpoints {
     }
 
     public void loadHomeData() {
-        TreeMap<String, String> heapMap = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         // 参数签名
-        String codeSign = ParamSigner.getInstance().sign(heapMap);
+        String codeSign = ParamSigner.getInstance().sign(params);
         codeSign = CodeSignUtil.encode(codeSign);
         PostRequest httpRequest = OkGo
                 .post("http://server.example/index.php/garbage/Index/index")

@@ -32,9 +32,9 @@ public class PortalCategoryTask extends ApiEndpoints {
     }
 
     public void loadCategories() {
-        TreeMap<String, String> heapMap = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         // 参数签名
-        String codeSign = ParamSigner.getInstance().sign(heapMap);
+        String codeSign = ParamSigner.getInstance().sign(params);
         codeSign = CodeSignUtil.encode(codeSign);
         PostRequest httpRequest = OkGo
                 .post("http://server.example/index.php/websites/Portal/portalcategory")

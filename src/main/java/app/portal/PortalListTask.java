@@ -33,10 +33,10 @@ public class PortalListTask extends ApiEndpoints {
     }
 
     public void loadList(String categoryId) {
-        Map<String, String> heapMap = new TreeMap<>();
-        heapMap.put("category_id", categoryId);
+        Map<String, String> params = new TreeMap<>();
+        params.put("category_id", categoryId);
         // 参数签名
-        String codeSign = ParamSigner.getInstance().sign(heapMap);
+        String codeSign = ParamSigner.getInstance().sign(params);
         codeSign = CodeSignUtil.encode(codeSign);
         PostRequest httpRequest = OkGo
                 .post("http://server.example/index.php/websites/Portal/portallist")

@@ -1,6 +1,5 @@
 package app.mine.api;
 
-import android.os.Bundle;
 import android.os.Message;
 
 import app.api.ApiEndpoints;
@@ -50,7 +49,6 @@ public class ShareArticleApi extends ApiEndpoints {
                     boolean success = object.getBoolean("success");
                     String msg = object.getString("msg");
                     Message message = new Message();
-                    Bundle bundle = new Bundle();
                     if (success) {
                         message.arg1 = STATUS_OK;
                     } else {
