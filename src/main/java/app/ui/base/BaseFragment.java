@@ -21,12 +21,12 @@ import app.data.CustomToast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
-import d.o.a.c.a_2;
-import d.o.a.e.b_2;
+import org.devio.takephoto.app.TakePhoto;
+import org.devio.takephoto.model.InvokeParam;
 
 public abstract class BaseFragment extends Fragment {
-	public b_2 model;
-	public a_2 presenter;
+	public InvokeParam invokeParam;
+	public TakePhoto takePhoto;
 	public Unbinder unbinder;
 	public AlertDialog loadingDialog;
 	public View rootView;

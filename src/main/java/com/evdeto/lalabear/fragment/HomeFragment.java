@@ -54,8 +54,15 @@ import com.youth.banner.listener.OnBannerListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import d.o.a.c.a_2;
-import d.o.a.e.j_2;
+import org.devio.takephoto.app.TakePhoto;
+import org.devio.takephoto.app.TakePhotoImpl;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.InvokeParam;
+import org.devio.takephoto.model.TContextWrap;
+import org.devio.takephoto.model.TResult;
+import org.devio.takephoto.permission.InvokeListener;
+import org.devio.takephoto.permission.PermissionManager;
+import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +74,7 @@ import java.util.Objects;
  * address for the underline page. Shows the location from prefs and from the location broadcast,
  * and starts photo recognition and the city picker.
  */
-public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.a_3, d.o.a.f.a_2 {
+public class HomeFragment extends BaseFragment implements OnBannerListener, TakePhoto.TakeResultListener, InvokeListener {
 
 
     @BindView(R.id.viewState)
@@ -86,7 +93,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
     public BroadcastReceiver locationReceiver;
     public String longitude, latitude, province, city, district, cityCode;
     public CustomPopup popupWindow;
-    public d.o.a.d.a_2 imageConfig;
+    public CompressConfig imageConfig;
     public boolean hasAddress = false;
     public Address addressFirst = new Address();
 
@@ -144,7 +151,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
                             }
                             break;
                         case 15:
-                            // Closes the dialog opened in a(j_2) before recognition started.
+                            // Closes the dialog opened in takeSuccess before recognition started.
                             dismissLoadingDialog();
                             ArrayList<OcrGarbage> ocrdata = bundle.getParcelableArrayList("OCRGarbage");
                             showOcrPopup(ocrdata);
@@ -231,14 +238,14 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
 
     /**
      * Created on first call and then reused. onCreateView calls this first, so the later direct
-     * uses of presenter in showPhotoPopup rely on that call.
+     * uses of takePhoto in showPhotoPopup rely on that call.
      */
-    public a_2 getPresenter() {
-        if (presenter == null) {
-            presenter = (a_2) d.o.a.f.c_2.a(this)
-                    .a(new d.o.a.c.e_2(this, this));
+    public TakePhoto getTakePhoto() {
+        if (takePhoto == null) {
+            takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this)
+                    .bind(new TakePhotoImpl(this, this));
         }
-        return presenter;
+        return takePhoto;
     }
 
     @Override
@@ -273,15 +280,15 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle bundle) {
-        getPresenter().a(bundle);
+        getTakePhoto().onSaveInstanceState(bundle);
         super.onSaveInstanceState(bundle);
     }
 
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
-        // Builds the presenter before the view is inflated and hands it the saved state.
-        getPresenter().b(bundle);
+        // Builds takePhoto before the view is inflated and hands it the saved state.
+        getTakePhoto().onCreate(bundle);
         return super.onCreateView(inflater, group, bundle);
     }
 
@@ -393,13 +400,13 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
                 .setBackgroundDarkAlpha(0.6f)
                 .create()
                 .showAtLocation(promptView, Gravity.BOTTOM, 0, 0);
-        imageConfig = new d.o.a.d.a_2.b_2().b(50 * 1024).a(800).a();
-        presenter.a(imageConfig, true);
+        imageConfig = new CompressConfig.Builder().setMaxSize(50 * 1024).setMaxPixel(800).create();
+        takePhoto.onEnableCompress(imageConfig, true);
         pop_shex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                presenter.b();
+                takePhoto.onPickFromGallery();
             }
         });
 
@@ -415,7 +422,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
                     cropImageFile.getParentFile().mkdir();
                 }
                 Uri imageUri = Uri.fromFile(cropImageFile);
-                presenter.a(imageUri);
+                takePhoto.onPickFromCapture(imageUri);
             }
         });
 
@@ -429,35 +436,35 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        getPresenter().a(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void a(j_2 entry) {
+    public void takeSuccess(TResult result) {
         // Closed again by handler: case 15 on success, or the failure branch otherwise.
         showLoadingDialog("图片识别中...");
-        String path = entry.a().c();
+        String path = result.getImage().getCompressPath();
         //识别图片
         new OcrGarbageTask(handler).recognizeGarbage(path);
     }
 
     @Override
-    public void a(j_2 entry, String eventMsg) {
+    public void takeFail(TResult result, String msg) {
         showToast("图片上传失败");
     }
 
     @Override
-    public d.o.a.f.b_2.c_2 a(d.o.a.e.b_2 model) {
-        d.o.a.f.b_2.c_2 state = d.o.a.f.b_2.a(d.o.a.e.e_2.b(this), model.b());
-        if (d.o.a.f.b_2.c_2.WAIT.equals(state)) {
-            this.model = model;
+    public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
+        PermissionManager.TPermissionType state = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
+        if (PermissionManager.TPermissionType.WAIT.equals(state)) {
+            this.invokeParam = invokeParam;
         }
         return state;
     }
 
     @Override
-    public void a() {
+    public void takeCancel() {
 
     }
 

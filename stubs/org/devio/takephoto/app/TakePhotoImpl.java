@@ -1,4 +1,4 @@
-package d.o.a.c;
+package org.devio.takephoto.app;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,79 +17,80 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import d.o.a.e.h_2;
-import d.o.a.e.j_2;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 /**
  * Stand-in for the photo library's TakePhotoImpl: starts the camera or the album from a fragment
  * through plain Android intents and hands the picture's file path to the listener, compressed only
  * when it is past the CompressConfig limits.
  */
-public class e_2 implements a_2 {
+public class TakePhotoImpl implements TakePhoto {
     private static final int REQUEST_CAPTURE = 1001;
     private static final int REQUEST_ALBUM = 1002;
     private static final String KEY_OUTPUT = "takephoto_output";
 
     private final Fragment fragment;
-    private final a_3 listener;
-    private d.o.a.d.a_2 compressConfig;
+    private final TakeResultListener listener;
+    private CompressConfig compressConfig;
     private Uri outputUri;
 
-    public e_2(Fragment fragment, a_3 listener) {
+    public TakePhotoImpl(Fragment fragment, TakeResultListener listener) {
         this.fragment = fragment;
         this.listener = listener;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             outputUri = savedInstanceState.getParcelable(KEY_OUTPUT);
         }
     }
 
     @Override
-    public void a(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(KEY_OUTPUT, outputUri);
     }
 
     @Override
-    public void a(d.o.a.d.a_2 config, boolean showProgress) {
+    public void onEnableCompress(CompressConfig config, boolean showCompressDialog) {
         compressConfig = config;
     }
 
     @Override
-    public void b() {
+    public void onPickFromGallery() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         fragment.startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     @Override
-    public void a(Uri outputUri) {
+    public void onPickFromCapture(Uri outputUri) {
         this.outputUri = outputUri;
-        Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, outputUri);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         fragment.startActivityForResult(intent, REQUEST_CAPTURE);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CAPTURE && requestCode != REQUEST_ALBUM) {
             return;
         }
         if (resultCode != Activity.RESULT_OK) {
-            listener.a();
+            listener.takeCancel();
             return;
         }
         Context context = fragment.requireContext();
-        h_2 image = new h_2();
-        j_2 result = new j_2(image);
+        TImage image = new TImage();
+        TResult result = new TResult(image);
         try {
             File file;
             if (requestCode == REQUEST_CAPTURE) {
                 file = new File(outputUri.getPath());
             } else {
                 if (data == null || data.getData() == null) {
-                    listener.a(result, "没有选择图片");
+                    listener.takeFail(result, "没有选择图片");
                     return;
                 }
                 File dir = new File(context.getCacheDir(), "takephoto");
@@ -100,13 +102,13 @@ public class e_2 implements a_2 {
                 }
             }
             if (!file.isFile() || file.length() == 0) {
-                listener.a(result, "图片不存在");
+                listener.takeFail(result, "图片不存在");
                 return;
             }
             image.compressPath = compress(file);
-            listener.a(result);
+            listener.takeSuccess(result);
         } catch (IOException | RuntimeException e) {
-            listener.a(result, e.getMessage());
+            listener.takeFail(result, e.getMessage());
         }
     }
 

@@ -1,19 +1,18 @@
-package d.o.a.e;
+package org.devio.takephoto.model;
 
 import java.lang.reflect.Method;
 
 /**
  * Stand-in for the photo library's InvokeParam: the pending call that waits for a permission.
  */
-public class b_2 {
+public class InvokeParam {
     private final Method method;
 
-    public b_2(Method method) {
+    public InvokeParam(Method method) {
         this.method = method;
     }
 
-    /** getMethod. */
-    public Method b() {
+    public Method getMethod() {
         return method;
     }
 }

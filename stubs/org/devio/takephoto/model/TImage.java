@@ -1,14 +1,13 @@
-package d.o.a.e;
+package org.devio.takephoto.model;
 
 /**
  * Stand-in for the photo library's TImage: the picked picture's compressed copy (the picture's own
  * file when it needed no compressing).
  */
-public class h_2 {
+public class TImage {
     public String compressPath;
 
-    /** getCompressPath. */
-    public String c() {
+    public String getCompressPath() {
         return compressPath;
     }
 }

@@ -1,4 +1,4 @@
-package d.o.a.f;
+package org.devio.takephoto.permission;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -8,29 +8,27 @@ import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Method;
 
-import d.o.a.e.e_2;
+import org.devio.takephoto.model.TContextWrap;
 
 /**
  * Stand-in for the photo library's PermissionManager: capturing needs the camera permission;
  * when it is missing it is asked for and the call waits (WAIT).
  */
-public class b_2 {
+public class PermissionManager {
     private static final int REQUEST_PERMISSIONS = 2000;
 
-    /** TPermissionType. */
-    public enum c_2 { GRANTED, WAIT, NOT_NEED }
+    public enum TPermissionType { GRANTED, WAIT, NOT_NEED }
 
-    /** checkPermission. */
-    public static c_2 a(e_2 contextWrap, Method method) {
+    public static TPermissionType checkPermission(TContextWrap contextWrap, Method method) {
         boolean capture = method.getParameterTypes().length == 1 && method.getParameterTypes()[0] == Uri.class;
         if (!capture) {
-            return c_2.NOT_NEED;
+            return TPermissionType.NOT_NEED;
         }
         if (ContextCompat.checkSelfPermission(contextWrap.fragment.requireContext(),
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            return c_2.GRANTED;
+            return TPermissionType.GRANTED;
         }
         contextWrap.fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSIONS);
-        return c_2.WAIT;
+        return TPermissionType.WAIT;
     }
 }
