@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -93,32 +92,32 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       Bundle bundle = (Bundle) msg.obj;
-      String s = bundle.getString("msg");
+      String message = bundle.getString("msg");
       switch (msg.arg1) {
         case 1:
           dismissLoadingDialog();
           switch (msg.what) {
             case 21:
               articles = bundle.getParcelableArrayList("article");
-              int num1 = articles.size();
-              if (num1 > 0) {
-                loadBanner(num1);
+              int count = articles.size();
+              if (count > 0) {
+                loadBanner(count);
               }
               break;
             case 22:
               // One RecommendFragment is made per category and given its id as "categoryId".
               // Titles are collected in the same loop, so tab i names page i.
               categories = bundle.getParcelableArrayList("stringList");
-              ArrayList<String> ids = new ArrayList<>();
+              ArrayList<String> names = new ArrayList<>();
               for (int i = 0; i < categories.size(); i++) {
-                ids.add(categories.get(i).getName());
+                names.add(categories.get(i).getName());
                 Fragment fragment = new RecommendFragment();
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("categoryId", categories.get(i).getId());
-                fragment.setArguments(bundle1);
+                Bundle args = new Bundle();
+                args.putString("categoryId", categories.get(i).getId());
+                fragment.setArguments(args);
                 fragments.add(fragment);
               }
-              titles = (String[]) ids.toArray(new String[ids.size()]);
+              titles = names.toArray(new String[names.size()]);
               //适配
               vpMain.setAdapter(pagerAdapter);
               slidingTabLayout.setViewPager(vpMain, titles);
@@ -127,7 +126,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
           break;
         case -1:
           dismissLoadingDialog();
-          showToast(s);
+          showToast(message);
           break;
       }
     }
@@ -148,7 +147,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
   @Override
   public void initViews() {
-    ImmersionBar.setTitleBar(this, new View[]{toolbarLayout});
+    ImmersionBar.setTitleBar(this, toolbarLayout);
     ImmersionBar.with(this)
             .statusBarView(viewState)
             .keyboardEnable(true)
@@ -193,21 +192,20 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
   /**
    * 此处根据新闻资讯设置轮播图
    *
-   * @param num1 新闻资讯数量
+   * @param count 新闻资讯数量
    */
-  private void loadBanner(int num1) {
+  private void loadBanner(int count) {
     // One URL per article: the host plus the first photo's URL. For example, host "H" and photo
     // "/a.jpg" give "H/a.jpg". Banner position i therefore matches articles[i].
     List<String> imageUrl = new ArrayList<>();
-    for (int i = 0; i < num1; i++) {
+    for (int i = 0; i < count; i++) {
       List<Photo> photoList = articles.get(i).getMore().getPhotos();
       // If any article has no photo list or an empty one, no banner is shown at all, not even the
       // URLs already collected.
       if (photoList == null || photoList.isEmpty()) {
         return;
       }
-      String imgUrl = articles.get(i).getHost() + photoList.get(0).getUrl();
-      imageUrl.add(imgUrl);
+      imageUrl.add(articles.get(i).getHost() + photoList.get(0).getUrl());
     }
     if (imageUrl.size() > 0) {
       ivBanner.setImages(imageUrl);

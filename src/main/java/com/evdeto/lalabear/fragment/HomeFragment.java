@@ -382,11 +382,11 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Take
 
     private void showPhotoPopup() {
         View promptView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_photo, null);
-        TextView pop_shex = (TextView) promptView
+        TextView tvAlbum = promptView
                 .findViewById(R.id.tvAlbum);
-        TextView pop_xiangce = (TextView) promptView
+        TextView tvPhoto = promptView
                 .findViewById(R.id.tvPhoto);
-        TextView pop_dis = (TextView) promptView
+        TextView tvDis = promptView
                 .findViewById(R.id.tvDis);
 
         //照相和相册
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Take
                 .showAtLocation(promptView, Gravity.BOTTOM, 0, 0);
         imageConfig = new CompressConfig.Builder().setMaxSize(50 * 1024).setMaxPixel(800).create();
         takePhoto.onEnableCompress(imageConfig, true);
-        pop_shex.setOnClickListener(new View.OnClickListener() {
+        tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Take
             }
         });
 
-        pop_xiangce.setOnClickListener(new View.OnClickListener() {
+        tvPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Take
             }
         });
 
-        pop_dis.setOnClickListener(new View.OnClickListener() {
+        tvDis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();

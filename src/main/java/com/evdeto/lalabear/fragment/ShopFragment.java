@@ -87,7 +87,6 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         ImmersionBar.with(this).statusBarView(viewState).keyboardEnable(true).init();
         // post defers this until after layout, so the toolbar height is already measured.
         toolbarLayout.post(() -> {
-            int toolbarHeight = toolbarLayout.getHeight();
             ImmersionBar.getStatusBarHeight(this);
             appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
                 // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0).
@@ -157,9 +156,9 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             swipeLayout.setRefreshing(false);
             isRefreshing = false;
         } else {
-            for (Goods goods1 : goods) {
-                if (!goodsList.contains(goods1))
-                    goodsList.add(goods1);
+            for (Goods item : goods) {
+                if (!goodsList.contains(item))
+                    goodsList.add(item);
             }
         }
 

@@ -48,7 +48,6 @@ public class RecommendFragment extends BaseFragment {
             // msg.obj must be a Bundle for every message, or this cast throws before arg1 is
             // checked.
             Bundle data = (Bundle) msg.obj;
-            String hint = data.getString("msg");
             // An arg1 of 1 carries a result and -1 only closes the dialog. Any other value leaves
             // the dialog showing.
             switch (msg.arg1) {

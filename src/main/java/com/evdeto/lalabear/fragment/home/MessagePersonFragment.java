@@ -57,7 +57,6 @@ public class MessagePersonFragment extends BaseFragment implements SwipeRefreshL
             // Dismissed on every reply, whatever arg1 holds.
             dismissLoadingDialog();
             Bundle data = (Bundle) msg.obj;
-            String hint = data.getString("msg");
             // arg1 1 with an empty list and arg1 -1 both hide the list and show the same no-data
             // view.
             switch (msg.arg1) {

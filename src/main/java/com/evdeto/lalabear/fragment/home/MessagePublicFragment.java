@@ -56,7 +56,6 @@ public class MessagePublicFragment extends BaseFragment implements SwipeRefreshL
             super.handleMessage(msg);
             dismissLoadingDialog();
             Bundle data = (Bundle) msg.obj;
-            String hint = data.getString("msg");
             // arg1 1 with an empty list and arg1 -1 both hide the list and show the same no-data
             // view.
             switch (msg.arg1) {
