@@ -166,16 +166,16 @@ public class Garbage implements Parcelable, Comparable<Garbage> {
     /**
      * Entries whose index letter is "#" sort after all lettered ones, and two "#" entries compare
      * equal. Lettered entries sort alphabetically: "A" < "B" < "#". indexLetter() always returns
-     * upper case, so ignoring case changes nothing. km must not be null.
+     * upper case, so ignoring case changes nothing. other must not be null.
      */
     @Override
-    public int compareTo(@NonNull Garbage km) {
-        if(indexLetter().equals("#") && !km.indexLetter().equals("#")){
+    public int compareTo(@NonNull Garbage other) {
+        if(indexLetter().equals("#") && !other.indexLetter().equals("#")){
             return 1;
-        }else if(!indexLetter().equals("#") && km.indexLetter().equals("#")){
+        }else if(!indexLetter().equals("#") && other.indexLetter().equals("#")){
             return -1;
         }else {
-            return indexLetter().compareToIgnoreCase(km.indexLetter());
+            return indexLetter().compareToIgnoreCase(other.indexLetter());
         }
     }
 
@@ -261,13 +261,13 @@ public class Garbage implements Parcelable, Comparable<Garbage> {
         }
         // Only the first character counts, and only ASCII letters qualify: "abc" gives "A", while
         // "1ab" gives "#".
-        String c = sortKey.substring(0, 1);
+        String firstLetter = sortKey.substring(0, 1);
         // The pattern is compiled again on every call, and compareTo calls this up to four times
         // per comparison.
         Pattern pattern = Pattern.compile("[a-zA-Z]");
-        Matcher matcher = pattern.matcher(c);
+        Matcher matcher = pattern.matcher(firstLetter);
         if (matcher.matches()){
-            return c.toUpperCase();
+            return firstLetter.toUpperCase();
         }
         return "#";
     }

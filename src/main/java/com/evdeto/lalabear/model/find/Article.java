@@ -141,10 +141,10 @@ public class Article implements MultiItemEntity, Parcelable {
             // more is replaced only when the key holds a non-null value; otherwise the previous
             // object stays.
             if (!jsonObject.isNull("more")) {
-                JSONObject more1 = jsonObject.getJSONObject("more");
-                More more2 = new More();
-                more2.fromJson(more1);
-                more = more2;
+                JSONObject moreJson = jsonObject.getJSONObject("more");
+                More parsed = new More();
+                parsed.fromJson(moreJson);
+                more = parsed;
             }
             if (!jsonObject.isNull("host")) {
                 host = jsonObject.getString("host");

@@ -93,9 +93,9 @@ public class More implements Parcelable {
                 for(int i=0;i<jsonArray.length();i++){
                     // A non-object element throws and stops the loop; photos added before it
                     // remain in the list.
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject photoJson = jsonArray.getJSONObject(i);
                     Photo photo = new Photo();
-                    photo.fromJson(jsonObject1);
+                    photo.fromJson(photoJson);
                     photos.add(photo);
                 }
             }
