@@ -27,6 +27,6 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         helper.setText(R.id.tvGoodName, item.getName());
         helper.setText(R.id.tvGoodPrice, item.getPrice());
         helper.setText(R.id.tvGoodForce, item.getForce()+"拉拉豆");
-        Glide.with(mContext).load(item.getImageUrl()).into(((ImageView) helper.getView(R.id.ivGoosPic)));
+        Glide.with(mContext).load(item.getImageUrl()).into((ImageView) helper.getView(R.id.ivGoosPic));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.model.find.Article;
@@ -79,7 +78,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
                     Glide.with(mContext)
                             .load(uri)
                             .error(R.drawable.ico_error_list_right)
-                            .transform(new Transformation[]{new CenterCrop(), new RoundedCornerTransform(mContext, 5)})
+                            .transform(new CenterCrop(), new RoundedCornerTransform(mContext, 5))
                             .into((ImageView) helper.getView(R.id.ivRightArticle));
                 } else {
                     helper.getView(R.id.ivRightArticle).setVisibility(View.GONE);
@@ -101,14 +100,14 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
                     Glide.with(mContext)
                             .load(uri1)
                             .error(R.drawable.ico_error_list_right)
-                            .transform(new Transformation[]{new CenterCrop(), new RoundedCornerTransform(mContext, 5)})
+                            .transform(new CenterCrop(), new RoundedCornerTransform(mContext, 5))
                             .into((ImageView) helper.getView(R.id.ivLeftArticle));
                     if (photos.size() > 1) {
                         String uri2 = item.getHost() + photos.get(1).getUrl();
                         Glide.with(mContext)
                                 .load(uri2)
                                 .error(R.drawable.ico_error_list_right)
-                                .transform(new Transformation[]{new CenterCrop(), new RoundedCornerTransform(mContext, 5)})
+                                .transform(new CenterCrop(), new RoundedCornerTransform(mContext, 5))
                                 .into((ImageView) helper.getView(R.id.ivMiddleArticle));
                     }
                     if (photos.size() > 2) {
@@ -116,7 +115,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewH
                         Glide.with(mContext)
                                 .load(uri3)
                                 .error(R.drawable.ico_error_list_right)
-                                .transform(new Transformation[]{new CenterCrop(), new RoundedCornerTransform(mContext, 5)})
+                                .transform(new CenterCrop(), new RoundedCornerTransform(mContext, 5))
                                 .into((ImageView) helper.getView(R.id.ivRightArticle));
                     }
                 }

@@ -60,7 +60,7 @@ public class LeftDaysAdapter extends BaseQuickAdapter<LeftDays, BaseViewHolder> 
 
     @Override
     public void convert(@NonNull final BaseViewHolder helper, LeftDays item) {
-        helper.setText(R.id.tvDayLeft, item.getOrderDate()).addOnClickListener(new int[]{R.id.leftItem});
+        helper.setText(R.id.tvDayLeft, item.getOrderDate()).addOnClickListener(R.id.leftItem);
         // A recycled holder's view leaves the entry of its old position for that of its new one,
         // and every bound row shows the selected day again.
         TextView dayView = helper.getView(R.id.tvDayLeft);
