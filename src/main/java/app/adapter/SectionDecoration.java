@@ -131,14 +131,14 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         String indexLetter = garbages.get(firstVisibleViewPos).indexLetter(); // 第一个View的title
         View child = parent.findViewHolderForLayoutPosition(firstVisibleViewPos).itemView;
 
-        boolean flag = false;
+        boolean translated = false;
         // Push-up effect: when the next item starts a new section and this item's bottom rises
         // above sectionHeight, the header moves up by the overlap. Example: height 40, top -30,
         // section 40 gives bottom 10 and a shift of -30.
         if ((firstVisibleViewPos + 1) < garbages.size() && indexLetter != null && !indexLetter.equals(garbages.get(firstVisibleViewPos + 1).indexLetter()) && (child.getHeight() + child.getTop() < sectionHeight)) {
             // 获取是否含有粘着效果的title
             c.save();
-            flag = true;
+            translated = true;
             // 上移canvas
             c.translate(0, child.getHeight() + child.getTop() - sectionHeight);
         }
@@ -153,7 +153,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         c.drawText(indexLetter, child.getPaddingLeft(), parent.getPaddingTop() + sectionHeight - (sectionHeight / 2 - textRect.height() / 2), textPaint
         );
         // restore runs only when save ran, keeping the canvas stack balanced.
-        if (flag) {
+        if (translated) {
             // 重置canvas
             c.restore();
         }

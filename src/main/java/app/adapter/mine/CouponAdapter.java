@@ -28,30 +28,30 @@ public class CouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
     public void convert(@NonNull BaseViewHolder helper, Coupon item) {
         // Cost and use condition are numeric strings, and non-numeric text throws. "0" rounds to
         // whole yuan, e.g. "20.00" shows 20.
-        double value = Double.valueOf(item.getCost());
-        DecimalFormat myformat0=new DecimalFormat("0");//减额
-        String dv0=myformat0.format(value);
-        helper.setText(R.id.tvDiscountMoney,dv0);
-        double value1 = Double.valueOf(item.getUseCondition());
-        DecimalFormat myformat1=new DecimalFormat("0");//满额
-        String dv1=myformat1.format(value1);
-        helper.setText(R.id.tvFullMoney,"满"+dv1+"元可用");
+        double cost = Double.valueOf(item.getCost());
+        DecimalFormat costFormat=new DecimalFormat("0");//减额
+        String costText=costFormat.format(cost);
+        helper.setText(R.id.tvDiscountMoney,costText);
+        double useCondition = Double.valueOf(item.getUseCondition());
+        DecimalFormat conditionFormat=new DecimalFormat("0");//满额
+        String conditionText=conditionFormat.format(useCondition);
+        helper.setText(R.id.tvFullMoney,"满"+conditionText+"元可用");
         helper.setText(R.id.tvCouponType,item.getName());
         // The expiry timestamp is shown as yyyy-MM-dd followed by "过期".
         helper.setText(R.id.tvCouponDate, DateUtils.formatTimestamp(item.getExpirationTime(),"yyyy-MM-dd")+"过期");
-        SlantedTextView slantedTextView = (SlantedTextView) helper.getView(R.id.slantedTv);
+        SlantedTextView slantedTextView = helper.getView(R.id.slantedTv);
         // Status 1 is unused, 2 used and 3 expired. Any other value leaves the label and button as
         // they were last bound. An unused coupon gets the layout's green button back.
-        int value3 = Integer.valueOf(item.getStatus());
-        if (value3 == 1){
+        int status = Integer.valueOf(item.getStatus());
+        if (status == 1){
             slantedTextView.setText("未使用");
             helper.setText(R.id.tvUseState,"立即使用");
             helper.setBackgroundRes(R.id.tvUseState,R.color.colorPrimary);
-        }else if (value3 == 2){
+        }else if (status == 2){
             slantedTextView.setText("已使用").setSlantedBackgroundColor(mContext.getResources().getColor(R.color.colord0));
             helper.setText(R.id.tvUseState,"无法使用");
             helper.setBackgroundRes(R.id.tvUseState,R.drawable.corner_grayd0_45bg);
-        }else if (value3 == 3){
+        }else if (status == 3){
             slantedTextView.setText("已过期").setSlantedBackgroundColor(mContext.getResources().getColor(R.color.colord0));
             helper.setText(R.id.tvUseState,"无法使用");
             helper.setBackgroundRes(R.id.tvUseState,R.drawable.corner_grayd0_45bg);
