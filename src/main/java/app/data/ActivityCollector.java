@@ -1,6 +1,7 @@
 package app.data;
 
 import android.app.Activity;
+import android.os.Process;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class ActivityCollector {
         } catch (ConcurrentModificationException e) {
             Log.d("====", "退出异常");
         } finally {
-            android.os.Process.killProcess(android.os.Process.myPid());
+            Process.killProcess(Process.myPid());
             System.exit(0);
         }
     }

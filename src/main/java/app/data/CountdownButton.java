@@ -71,7 +71,6 @@ public class CountdownButton {
     public CountdownButton setOnClickListener(@Nullable final View.OnClickListener listener) {
         TextView tv = view.get();
         if (tv != null) {
-            final View.OnClickListener listener0 = listener;
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -79,7 +78,7 @@ public class CountdownButton {
                     // chains and count down twice as fast.
                     handler.removeMessages(tickWhat);
                     start();
-                    listener0.onClick(view);
+                    listener.onClick(view);
                 }
             });
         }

@@ -53,9 +53,9 @@ public class CustomToast extends Toast {
         try {
             cancelCurrent();
             current = new CustomToast(context);
-            LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v = inflate.inflate(R.layout.toast_layout, null);
-            TextView text = (TextView) v.findViewById(R.id.toast_text);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View v = inflater.inflate(R.layout.toast_layout, null);
+            TextView text = v.findViewById(R.id.toast_text);
             text.setText(message);
             current.setView(v);
             // Centered, with a vertical offset of 70 px.

@@ -16,34 +16,33 @@ public class DateUtils {
     }
 
     //时间戳转换
-    public static String formatTimestamp(String timestamp, String formt){
+    public static String formatTimestamp(String timestamp, String pattern){
         if(timestamp==null||timestamp.isEmpty()||timestamp.equals("null")){
             return "";
         }
-        if(formt==null||formt.isEmpty()){
-            formt = "yyyy-MM-dd HH:mm:ss";
+        if(pattern==null||pattern.isEmpty()){
+            pattern = "yyyy-MM-dd HH:mm:ss";
         }
-        SimpleDateFormat sdr = new SimpleDateFormat(formt);
+        SimpleDateFormat sdr = new SimpleDateFormat(pattern);
         // timestamp is in seconds; appending "000" turns it into milliseconds, so "90" becomes
         // 90000. The literal "null" gives "". Non-numeric input throws NumberFormatException.
-        long lcc = Long.valueOf(timestamp+"000");
-        Date d = new Date(lcc);
-        return sdr.format(d);
+        long millis = Long.valueOf(timestamp+"000");
+        return sdr.format(new Date(millis));
     }
 
     //解析时间返回Unix时间戳
-    public static String parseToUnixTime(String data,String formt){
-        String re_time;
+    public static String parseToUnixTime(String date,String pattern){
+        String unixTime;
         SimpleDateFormat sdf;
         try {
-            sdf = new SimpleDateFormat(formt);
+            sdf = new SimpleDateFormat(pattern);
             // Returns whole seconds, truncated. Any failure, including a null pattern, returns "".
-            re_time = String.valueOf(sdf.parse(data).getTime()/1000);
+            unixTime = String.valueOf(sdf.parse(date).getTime()/1000);
         } catch (Exception e) {
             e.printStackTrace();
-            re_time = "";
+            unixTime = "";
         }
-        return re_time;
+        return unixTime;
     }
 
     public static String currentUnixTime(){

@@ -50,23 +50,21 @@ public class FileHelper {
 
     public File getTmpFile() {
         File appDir = getAppDir();
-        File tmp = new File(appDir, "tmp.jpg");
-        return tmp;
+        return new File(appDir, "tmp.jpg");
     }
 
     public String getCachePath(String furl) {
         // The name is the decimal hashCode of the whole URL, which may be negative. Two URLs with
         // equal hashes share one file.
-        String file = String.valueOf(furl.hashCode());
-        String filename = file;
+        String filename = String.valueOf(furl.hashCode());
 
         try {
             URL url = new URL(furl);
             // The extension is the text between the first and second dot of path plus query.
             // "/a/b.png" gives ".png" and "/x.tar.gz" gives ".tar". With no dot, the exception is
             // caught and no extension is added.
-            String[] strs = url.getFile().split("\\.");
-            String extension = "." + strs[1];
+            String[] parts = url.getFile().split("\\.");
+            String extension = "." + parts[1];
             filename += extension;
 
         } catch (Exception e) {
