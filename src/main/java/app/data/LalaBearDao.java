@@ -86,7 +86,7 @@ public class LalaBearDao {
     /**
      * 垃圾所属的类别
      */
-    public Garbage reloadGarbage(Garbage garbage) {
+    public Garbage findCategory(Garbage garbage) {
         List<Garbage> parent = findGarbageById(String.valueOf(garbage.getParentId()));
         return parent.isEmpty() ? null : parent.get(0);
     }

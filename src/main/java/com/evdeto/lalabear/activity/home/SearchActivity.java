@@ -133,7 +133,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 KeyboardUtils.hideKeyboard(tvHint, SearchActivity.this);
                 // position indexes garbages, which must stay aligned with the adapter's data. The
                 // label is the tapped name, while the category text comes from the reloaded entry.
-                Garbage data = LalaBearDao.getInstance().reloadGarbage(garbages.get(position));
+                Garbage data = LalaBearDao.getInstance().findCategory(garbages.get(position));
                 showPopup(garbages.get(position).getName(), data);
             }
         });
