@@ -44,7 +44,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 加载动画的Dialog
      */
     public AlertDialog loadingDialog;
-    public boolean enabled = false;
+    public boolean fitsSystemWindows = false;
     /**
      * 状态栏
      */
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.statusBarDarkFont(true).fitsSystemWindows(enabled).init();
+        immersionBar.statusBarDarkFont(true).fitsSystemWindows(fitsSystemWindows).init();
         stateView = findViewById(R.id.viewState);
         ImmersionBar.with(this).statusBarView(stateView).keyboardEnable(true).init();
     }
@@ -210,16 +210,16 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public boolean hasContactsPermission(String... permissions) {
         Cursor cursor = null;
-        boolean isForbid = false;
+        boolean granted = false;
         try {
             cursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             if (!cursor.moveToFirst()) {
-                isForbid = false;
+                granted = false;
                 if (!cursor.isClosed()) {
                     cursor.close();
                 }
             } else {
-                isForbid = true;
+                granted = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,10 +227,10 @@ public abstract class BaseActivity extends FragmentActivity {
         }
         // The empty-result path closes the cursor inside the try, so this covers the non-empty
         // path.
-        if (isForbid && !cursor.isClosed()) {
+        if (granted && !cursor.isClosed()) {
             cursor.close();
         }
-        return isForbid;
+        return granted;
     }
 
     /**

@@ -118,7 +118,7 @@ public class UserPrefs extends PreferenceStore {
         String token = getString(TOKEN);
 
 
-        UserInfo userInfo = new UserInfo(
+        return new UserInfo(
                 userId,
                 userName,
                 nickName,
@@ -135,7 +135,6 @@ public class UserPrefs extends PreferenceStore {
                 inviteUrl,
                 token
         );
-        return userInfo;
     }
 
     public void setLoggedIn(boolean loggedIn) {

@@ -92,8 +92,7 @@ public abstract class BaseFragment extends Fragment {
 			});
 			View view = LayoutInflater.from(this.getContext()).inflate(
 					R.layout.loading_alert, null);
-			TextView tipTextView = (TextView) view
-					.findViewById(R.id.tipTextView);
+			TextView tipTextView = view.findViewById(R.id.tipTextView);
 			if (!TextUtils.isEmpty(msg)) {
 				tipTextView.setText(msg);
 			}
