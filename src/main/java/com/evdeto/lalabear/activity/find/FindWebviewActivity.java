@@ -10,15 +10,15 @@ import app.base.BaseActivity;
 
 import com.evdeto.lalabear.R;
 
-import d.p.a.b1;
-import d.p.a.c_2;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebChromeClient;
 
 /**
  * 文章详情：shows the article at the "url" extra, titled with the "title" extra or, when that is
  * empty, with the page's own title. ("img" is the article's picture.)
  */
 public class FindWebviewActivity extends BaseActivity {
-    public c_2 agentWeb;
+    public AgentWeb agentWeb;
 
     @Override
     public int getLayoutId() {
@@ -30,9 +30,9 @@ public class FindWebviewActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         setupTitleBar(true, title);
         TextView tvTitle = findViewById(R.id.tvTitle);
-        agentWeb = c_2.a(this).a((LinearLayout) findViewById(R.id.llWebview), new LinearLayout.LayoutParams(-1, -1))
-                .a(-1, 3)
-                .a(new b1() {
+        agentWeb = AgentWeb.with(this).setAgentWebParent((LinearLayout) findViewById(R.id.llWebview), new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(-1, 3)
+                .setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onReceivedTitle(WebView view, String pageTitle) {
                         if (TextUtils.isEmpty(title)) {
@@ -40,8 +40,8 @@ public class FindWebviewActivity extends BaseActivity {
                         }
                     }
                 })
-                .b()
-                .a(getIntent().getStringExtra("url"));
+                .createAgentWeb()
+                .go(getIntent().getStringExtra("url"));
     }
 
     @Override
@@ -50,24 +50,24 @@ public class FindWebviewActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        agentWeb.l().c();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        agentWeb.l().d();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        agentWeb.l().a();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return agentWeb.a(keyCode, event) || super.onKeyDown(keyCode, event);
+        return agentWeb.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 }

@@ -14,9 +14,9 @@ import app.base.BaseActivity;
 
 import com.evdeto.lalabear.R;
 
-import d.p.a.b1;
-import d.p.a.c_2;
-import d.p.a.m1;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 
 /**
  * Shows the page from the "url" extra, with the "title" extra as the title bar text.
@@ -27,7 +27,7 @@ public class WebviewActivity extends BaseActivity {
     @BindView(R.id.llWebview)
     public LinearLayout llWebview;
 
-    public c_2 agentWeb;
+    public AgentWeb agentWeb;
 
     @Override
     public int getLayoutId() {
@@ -44,21 +44,21 @@ public class WebviewActivity extends BaseActivity {
         immersionBar.titleBar(viewState).init();
 
         // LayoutParams(-1, -1) is MATCH_PARENT both ways, so the web view fills llWebview.
-        agentWeb = c_2.a(this).a(llWebview, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
-                .a(
+        agentWeb = AgentWeb.with(this).setAgentWebParent(llWebview, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .useDefaultIndicator(
                         -1,//进度条的颜色
                         3//进度条的高度
                 )
-                .a(chromeClient)//设置 WebChromeClient。
-                .a(webViewClient)//设置WebViewClient。
-                .a(c_2.g_2.STRICT_CHECK)//严格模式
-                .b()
-                .b()
-                .a(url);//WebView载入该url地址的页面并显示。
+                .setWebChromeClient(chromeClient)//设置 WebChromeClient。
+                .setWebViewClient(webViewClient)//设置WebViewClient。
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)//严格模式
+                .createAgentWeb()
+                .ready()
+                .go(url);//WebView载入该url地址的页面并显示。
 
         // A wide viewport with overview mode zooms the page out to fit the screen width.
-        agentWeb.d().a().setUseWideViewPort(true);
-        agentWeb.d().a().setLoadWithOverviewMode(true);
+        agentWeb.getAgentWebSettings().getWebSettings().setUseWideViewPort(true);
+        agentWeb.getAgentWebSettings().getWebSettings().setLoadWithOverviewMode(true);
 
     }
 
@@ -67,19 +67,19 @@ public class WebviewActivity extends BaseActivity {
 
     }
 
-    public m1 webViewClient = new m1() {
+    public WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
     };
 
-    public b1 chromeClient = new b1() {
+    public WebChromeClient chromeClient = new WebChromeClient() {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             Log.e("dada==", "onProgressChanged---" + newProgress);
             if (newProgress == 100) {//加载完成
-                agentWeb.f().b();
+                agentWeb.getIndicatorController().finish();
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -90,7 +90,7 @@ public class WebviewActivity extends BaseActivity {
         // agentWeb stays null until initView builds it, hence the checks in these lifecycle
         // methods.
         if (agentWeb != null) {
-            agentWeb.l().c();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -98,7 +98,7 @@ public class WebviewActivity extends BaseActivity {
     @Override
     public void onResume() {
         if (agentWeb != null) {
-            agentWeb.l().d();
+            agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }
@@ -106,15 +106,15 @@ public class WebviewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (agentWeb != null) {
-            agentWeb.l().a();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A key that agentWeb.a reports as handled is consumed and not passed on to the activity.
-        if (agentWeb.a(keyCode, event)) {
+        // A key that agentWeb.handleKeyEvent reports as handled is consumed and not passed on to the activity.
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -1,4 +1,4 @@
-package d.p.a;
+package com.just.agentweb;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,47 +12,42 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for the web view wrapper (an AgentWeb-like builder) over android.webkit.WebView: puts
- * a progress indicator and a WebView into the given parent, loads a URL, and forwards settings,
- * the indicator, the lifecycle and the back key. Only the members WebviewActivity calls.
+ * Stand-in for AgentWeb (the web view wrapper) over android.webkit.WebView: puts a progress
+ * indicator and a WebView into the given parent, loads a URL, and forwards settings, the indicator,
+ * the lifecycle and the back key. Only the members WebviewActivity and FindWebviewActivity call.
  */
-public class c_2 {
-    /** SecurityType. */
-    public enum g_2 { DEFAULT_CHECK, STRICT_CHECK }
+public class AgentWeb {
+    public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
 
     private final WebView webView;
     private final ProgressBar indicator;
-    private final Settings settings = new Settings();
-    private final Indicator indicatorController = new Indicator();
-    private final LifeCycle lifeCycle = new LifeCycle();
+    private final IAgentWebSettings settings = new IAgentWebSettings();
+    private final IndicatorController indicatorController = new IndicatorController();
+    private final WebLifeCycle lifeCycle = new WebLifeCycle();
 
-    private c_2(WebView webView, ProgressBar indicator) {
+    private AgentWeb(WebView webView, ProgressBar indicator) {
         this.webView = webView;
         this.indicator = indicator;
     }
 
-    /** with(activity). */
-    public static Builder a(Activity activity) {
-        return new Builder(activity);
+    public static AgentBuilder with(Activity activity) {
+        return new AgentBuilder(activity);
     }
 
-    /** getAgentWebSettings. */
-    public Settings d() {
+    public IAgentWebSettings getAgentWebSettings() {
         return settings;
     }
 
-    /** getIndicatorController. */
-    public Indicator f() {
+    public IndicatorController getIndicatorController() {
         return indicatorController;
     }
 
-    /** getWebLifeCycle. */
-    public LifeCycle l() {
+    public WebLifeCycle getWebLifeCycle() {
         return lifeCycle;
     }
 
-    /** handleKeyEvent: back goes back in the page history while there is one. */
-    public boolean a(int keyCode, KeyEvent event) {
+    /** Back goes back in the page history while there is one. */
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -64,33 +59,29 @@ public class c_2 {
         return webView;
     }
 
-    public class Settings {
-        /** getWebSettings. */
-        public WebSettings a() {
+    public class IAgentWebSettings {
+        public WebSettings getWebSettings() {
             return webView.getSettings();
         }
     }
 
-    public class Indicator {
-        /** finish: hides the progress indicator. */
-        public void b() {
+    public class IndicatorController {
+        /** Hides the progress indicator. */
+        public void finish() {
             indicator.setVisibility(View.GONE);
         }
     }
 
-    public class LifeCycle {
-        /** onPause. */
-        public void c() {
+    public class WebLifeCycle {
+        public void onPause() {
             webView.onPause();
         }
 
-        /** onResume. */
-        public void d() {
+        public void onResume() {
             webView.onResume();
         }
 
-        /** onDestroy. */
-        public void a() {
+        public void onDestroy() {
             ViewGroup parent = (ViewGroup) webView.getParent();
             if (parent != null) {
                 parent.removeView(webView);
@@ -99,57 +90,53 @@ public class c_2 {
         }
     }
 
-    /** The builder: parent, indicator, clients, security type; b() creates, a(url) loads. */
-    public static class Builder {
+    /** The builder: parent, indicator, clients, security type; createAgentWeb() creates, go(url) loads. */
+    public static class AgentBuilder {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private int indicatorColor;
         private int indicatorHeight;
-        private b1 chromeClient;
-        private m1 viewClient;
-        private g_2 securityType = g_2.DEFAULT_CHECK;
-        private c_2 agentWeb;
+        private WebChromeClient chromeClient;
+        private WebViewClient viewClient;
+        private SecurityType securityType = SecurityType.DEFAULT_CHECK;
+        private AgentWeb agentWeb;
 
-        Builder(Activity activity) {
+        AgentBuilder(Activity activity) {
             this.activity = activity;
         }
 
-        /** setAgentWebParent. */
-        public Builder a(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+        public AgentBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             this.parent = parent;
             this.layoutParams = layoutParams;
             return this;
         }
 
-        /** useDefaultIndicator(color, height in dp). */
-        public Builder a(int color, int height) {
+        /** The indicator's color and its height in dp. */
+        public AgentBuilder useDefaultIndicator(int color, int height) {
             indicatorColor = color;
             indicatorHeight = height;
             return this;
         }
 
-        /** setWebChromeClient. */
-        public Builder a(b1 client) {
+        public AgentBuilder setWebChromeClient(WebChromeClient client) {
             chromeClient = client;
             return this;
         }
 
-        /** setWebViewClient. */
-        public Builder a(m1 client) {
+        public AgentBuilder setWebViewClient(WebViewClient client) {
             viewClient = client;
             return this;
         }
 
-        /** setSecurityType. */
-        public Builder a(g_2 type) {
+        public AgentBuilder setSecurityType(SecurityType type) {
             securityType = type;
             return this;
         }
 
-        /** createAgentWeb, then ready: builds the views once. */
+        /** Builds the views once. */
         @SuppressLint("SetJavaScriptEnabled")
-        public Builder b() {
+        public AgentBuilder createAgentWeb() {
             if (agentWeb != null) {
                 return this;
             }
@@ -162,21 +149,25 @@ public class c_2 {
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);
-            if (securityType == g_2.STRICT_CHECK) {
+            if (securityType == SecurityType.STRICT_CHECK) {
                 settings.setAllowFileAccess(false);
             }
-            webView.setWebViewClient(viewClient != null ? viewClient : new m1());
-            b1 chrome = chromeClient != null ? chromeClient : new b1();
+            webView.setWebViewClient(viewClient != null ? viewClient : new WebViewClient());
+            WebChromeClient chrome = chromeClient != null ? chromeClient : new WebChromeClient();
             chrome.indicator = bar;
             webView.setWebChromeClient(chrome);
             parent.addView(webView, layoutParams);
-            agentWeb = new c_2(webView, bar);
+            agentWeb = new AgentWeb(webView, bar);
             return this;
         }
 
-        /** go(url). */
-        public c_2 a(String url) {
-            b();
+        /** The views are built by createAgentWeb already. */
+        public AgentBuilder ready() {
+            return createAgentWeb();
+        }
+
+        public AgentWeb go(String url) {
+            createAgentWeb();
             agentWeb.webView.loadUrl(url);
             return agentWeb;
         }

@@ -1,14 +1,14 @@
-package d.p.a;
+package com.just.agentweb;
 
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for the web view wrapper's WebChromeClient: moves the wrapper's progress indicator
- * and hides it once the page has loaded.
+ * Stand-in for AgentWeb's WebChromeClient: moves the AgentWeb progress indicator and hides it
+ * once the page has loaded.
  */
-public class b1 extends android.webkit.WebChromeClient {
+public class WebChromeClient extends android.webkit.WebChromeClient {
     ProgressBar indicator;
 
     @Override
