@@ -51,6 +51,12 @@ import com.evdeto.lalabear.model.mine.Address;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
+import com.zaaach.citypicker.CityPicker;
+import com.zaaach.citypicker.adapter.OnPickListener;
+import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.HotCity;
+import com.zaaach.citypicker.model.LocateState;
+import com.zaaach.citypicker.model.LocatedCity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -467,37 +473,37 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
     private void showCityPicker() {
 
         // Fixed hot-city list. Each entry is display name, province, code.
-        List<d.z.a.g.b_2> citys = new ArrayList<>();
-        citys.add(new d.z.a.g.b_2("北京","北京", "101010100"));
-        citys.add(new d.z.a.g.b_2("上海","上海", "101020100"));
-        citys.add(new d.z.a.g.b_2("广州","广东", "101280101"));
-        citys.add(new d.z.a.g.b_2("深圳","广东", "101280601"));
-        citys.add(new d.z.a.g.b_2("天津","天津", "101030100"));
-        citys.add(new d.z.a.g.b_2("杭州","浙江", "101210101"));
-        citys.add(new d.z.a.g.b_2("南京","江苏", "101190101"));
-        citys.add(new d.z.a.g.b_2("成都","四川", "101270101"));
-        citys.add(new d.z.a.g.b_2("武汉","湖北", "101200101"));
+        List<HotCity> citys = new ArrayList<>();
+        citys.add(new HotCity("北京","北京", "101010100"));
+        citys.add(new HotCity("上海","上海", "101020100"));
+        citys.add(new HotCity("广州","广东", "101280101"));
+        citys.add(new HotCity("深圳","广东", "101280601"));
+        citys.add(new HotCity("天津","天津", "101030100"));
+        citys.add(new HotCity("杭州","浙江", "101210101"));
+        citys.add(new HotCity("南京","江苏", "101190101"));
+        citys.add(new HotCity("成都","四川", "101270101"));
+        citys.add(new HotCity("武汉","湖北", "101200101"));
 
-        d.z.a.b_2.a(getActivity())
-                .a(true)
-                .a(R.style.DefaultCityPickerAnimation)
-                .a((d.z.a.g.d_2) null)
-                .a(citys)
-                .a(new d.z.a.e.d_2() {
+        CityPicker.from(getActivity())
+                .enableAnimation(true)
+                .setAnimationStyle(R.style.DefaultCityPickerAnimation)
+                .setLocatedCity(null)
+                .setHotCities(citys)
+                .setOnPickListener(new OnPickListener() {
                     @Override
-                    public void a(int position, d.z.a.g.a_2 item) {
+                    public void onPick(int position, City item) {
                         //选择城市
-                        tvLocation.setText(item.b());
+                        tvLocation.setText(item.getName());
                     }
 
                     @Override
-                    public void a() {
+                    public void onLocate() {
                         //3秒后传入定位城市
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                d.z.a.b_2.a(getActivity())
-                                        .a(new d.z.a.g.d_2(city, province,"101280601"),132);
+                                CityPicker.from(getActivity())
+                                        .locateComplete(new LocatedCity(city, province,"101280601"), LocateState.SUCCESS);
                             }
                         }, 3000);
                     }
@@ -506,7 +512,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, a_2.
                     public void onCancel() {
                     }
                 })
-                .a();
+                .show();
     }
 
 

@@ -24,6 +24,7 @@ import com.evdeto.lalabear.view.SideIndexBar;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zaaach.citypicker.adapter.decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class GarbageActivity extends BaseActivity implements SideIndexBar.OnLett
             // the second decoration at 1.
             rvRight.addItemDecoration(new SectionDecoration(this, garbagesData), 0);
             rightAdapter = new GarbageSearchAdapter(R.layout.item_garbage_right, garbagesData, layoutManager);
-            rvRight.addItemDecoration(new d.z.a.e.e.a_2(this), 1);
+            rvRight.addItemDecoration(new DividerItemDecoration(this), 1);
             rvRight.setAdapter(rightAdapter);
             rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

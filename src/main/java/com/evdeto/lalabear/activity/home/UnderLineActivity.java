@@ -36,6 +36,7 @@ import com.evdeto.lalabear.activity.mine.AddressListActivity;
 import com.evdeto.lalabear.model.home.LeftDays;
 import com.evdeto.lalabear.model.home.RightTimes;
 import com.evdeto.lalabear.model.mine.Address;
+import com.zaaach.citypicker.adapter.decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,7 +271,7 @@ public class UnderLineActivity extends BaseActivity implements NumberCallback,
         rightTimesView.setHasFixedSize(true);
         rightTimesView.setFocusable(false);
         rightTimesAdapter = new RightTimesAdapter(R.layout.item_days_right, rightTimes);
-        rightTimesView.addItemDecoration(new d.z.a.e.e.a_2(this), 0);
+        rightTimesView.addItemDecoration(new DividerItemDecoration(this), 0);
         rightTimesView.setAdapter(rightTimesAdapter);
 
         // Gives the slot list a fixed height so the WRAP_CONTENT popup does not grow with the slot

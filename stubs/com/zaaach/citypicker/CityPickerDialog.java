@@ -1,4 +1,4 @@
-package d.z.a;
+package com.zaaach.citypicker;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -18,18 +18,22 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
-import d.z.a.e.d_2;
+import com.zaaach.citypicker.adapter.OnPickListener;
+import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.HotCity;
+import com.zaaach.citypicker.model.LocateState;
+import com.zaaach.citypicker.model.LocatedCity;
 
 /**
- * Part of the city picker stand-in (see b_2): the dialog with the located city row and the hot
+ * Part of the city picker stand-in (see CityPicker): the dialog with the located city row and the hot
  * cities grid. Tapping a city picks it; tapping the located row while it is not located asks the
  * listener to locate again.
  */
 public class CityPickerDialog extends DialogFragment {
-    List<d.z.a.g.b_2> hotCities;
-    d.z.a.g.d_2 locatedCity;
+    List<HotCity> hotCities;
+    LocatedCity locatedCity;
     int locateState;
-    d_2 listener;
+    OnPickListener listener;
     int animationStyle;
     private TextView locatedView;
 
@@ -47,9 +51,9 @@ public class CityPickerDialog extends DialogFragment {
         root.addView(label("当前定位城市"));
         locatedView = city(null);
         locatedView.setOnClickListener(v -> {
-            if (locateState == b_2.SUCCESS && locatedCity != null) {
+            if (locateState == LocateState.SUCCESS && locatedCity != null) {
                 pick(0, locatedCity);
-            } else if (locateState == b_2.FAILURE) {
+            } else if (locateState == LocateState.FAILURE) {
                 locate();
             }
         });
@@ -59,14 +63,14 @@ public class CityPickerDialog extends DialogFragment {
         grid.setColumnCount(3);
         for (int i = 0; i < hotCities.size(); i++) {
             final int position = i;
-            TextView item = city(hotCities.get(i).b());
+            TextView item = city(hotCities.get(i).getName());
             item.setOnClickListener(v -> pick(position, hotCities.get(position)));
             grid.addView(item);
         }
         root.addView(grid);
         showLocated();
-        if (locateState == b_2.LOCATING) {
-            listener.a();
+        if (locateState == LocateState.LOCATING) {
+            listener.onLocate();
         }
         return root;
     }
@@ -88,34 +92,34 @@ public class CityPickerDialog extends DialogFragment {
         listener.onCancel();
     }
 
-    void locateComplete(d.z.a.g.d_2 city, int state) {
+    void locateComplete(LocatedCity city, int state) {
         locatedCity = city;
-        locateState = state == b_2.SUCCESS && city != null && !TextUtils.isEmpty(city.b()) ? b_2.SUCCESS : b_2.FAILURE;
+        locateState = state == LocateState.SUCCESS && city != null && !TextUtils.isEmpty(city.getName()) ? LocateState.SUCCESS : LocateState.FAILURE;
         showLocated();
     }
 
     private void locate() {
-        locateState = b_2.LOCATING;
+        locateState = LocateState.LOCATING;
         showLocated();
-        listener.a();
+        listener.onLocate();
     }
 
     private void showLocated() {
         if (locatedView == null) {
             return;
         }
-        if (locateState == b_2.SUCCESS) {
-            locatedView.setText(locatedCity.b());
-        } else if (locateState == b_2.LOCATING) {
+        if (locateState == LocateState.SUCCESS) {
+            locatedView.setText(locatedCity.getName());
+        } else if (locateState == LocateState.LOCATING) {
             locatedView.setText("正在定位…");
         } else {
             locatedView.setText("定位失败，点击重试");
         }
     }
 
-    private void pick(int position, d.z.a.g.a_2 city) {
+    private void pick(int position, City city) {
         dismiss();
-        listener.a(position, city);
+        listener.onPick(position, city);
     }
 
     private TextView label(String text) {

@@ -1,18 +1,17 @@
-package d.z.a.g;
+package com.zaaach.citypicker.model;
 
 /**
  * Stand-in for the city picker's City: made from a name, its province and a city code; the app
  * reads only the name.
  */
-public class a_2 {
+public class City {
     private final String name;
 
-    public a_2(String name, String province, String code) {
+    public City(String name, String province, String code) {
         this.name = name;
     }
 
-    /** getName. */
-    public String b() {
+    public String getName() {
         return name;
     }
 }
