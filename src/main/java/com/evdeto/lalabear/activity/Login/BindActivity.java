@@ -138,7 +138,7 @@ public class BindActivity extends BaseActivity {
                 } else {
                     // This screen always requests the code with type "4", while RegisterActivity
                     // passes its own type.
-                    new SendSmsRequest(handler).sendSms(phoneNum,"4");
+                    new SendSmsRequest(handler).sendSms(phoneNum, SendSmsRequest.TYPE_FOUR);
                 }
                 break;
         }

@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity {
     public String protocolHtml = "";
 
     // Shows the user agreement in a full-screen popup
-    private void hideKeyboard() {
+    private void showProtocolPopup() {
 
         LayoutInflater inflater = LayoutInflater.from(this);
         final View itemView = inflater.inflate(R.layout.popwindow_register, null);
@@ -181,8 +181,7 @@ public class RegisterActivity extends BaseActivity {
                             break;
 
                         case 8:
-                            String xieyi = bundle.getString("xieyi");
-                            protocolHtml = xieyi;
+                            protocolHtml = bundle.getString("xieyi");
 
                             break;
                     }
@@ -239,7 +238,7 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnProtocol:
-                hideKeyboard();
+                showProtocolPopup();
                 break;
         }
     }

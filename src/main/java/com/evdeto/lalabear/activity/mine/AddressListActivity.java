@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -87,9 +86,9 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("address",(Parcelable) addresses.get(position));
-                    setResult(chooseResultCode,intent2);
+                    Intent intent = new Intent();
+                    intent.putExtra("address", addresses.get(position));
+                    setResult(chooseResultCode, intent);
                     finish();
                 }
             });
@@ -118,7 +117,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         // Every resume reloads the whole list, so changes made in AddressDetailsActivity show on
         // return.
         isRefreshing = true;
-        hideKeyboard();
+        fetchAddresses();
         Log.d("1111111111","onResume");
     }
 
@@ -136,7 +135,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         // A pull made while a reload is already pending is ignored.
         if (!isRefreshing) {
             isRefreshing = true;
-            hideKeyboard();
+            fetchAddresses();
         }
     }
 
@@ -145,7 +144,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         super.finish();
     }
 
-    private void hideKeyboard() {
+    private void fetchAddresses() {
         new AddressApi(handler).fetchAddressList();
     }
 
@@ -178,7 +177,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
             // The loading indicator is dismissed for every reply, before the bundle is read.
             dismissLoading();
             Bundle bundle = (Bundle) msg.obj;
-            String vmsg = bundle.getString("msg", null);
+            String errorMsg = bundle.getString("msg", null);
             switch (msg.arg1) {
                 case -1:
                     // A failed reply with what 44 shows the no-data view instead of a toast.
@@ -188,7 +187,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
                         tvNodata.setText("您还没有收货地址");
                         llNOdata.setVisibility(View.VISIBLE);
                     } else {
-                        showToast(vmsg);
+                        showToast(errorMsg);
                     }
 
                     break;

@@ -54,7 +54,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void initData() {
         // The handler dismisses loading on every reply, whether the request succeeded or failed.
         showLoading();
-        hideKeyboard();
+        fetchCoupons();
     }
 
     @SuppressLint("HandlerLeak")
@@ -106,7 +106,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
         // pending.
         if (!isRefresh) {
             isRefresh = true;
-            hideKeyboard();
+            fetchCoupons();
         }
     }
 
@@ -114,8 +114,8 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void initView() {
         setupTitleBar(true, "我的礼券");
 
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(CouponActivity.this);
-        recycleView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(CouponActivity.this);
+        recycleView.setLayoutManager(layoutManager);
         mSwipeLayout.setVisibility(View.VISIBLE);
         llNOdata.setVisibility(View.GONE);
         adapter = new CouponAdapter(R.layout.item_gift, couponList);
@@ -154,10 +154,9 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     // 请求优惠券列表
-    private void hideKeyboard() {
-        // hideKeyboard issues the coupon request with a new CouponApi bound to this handler, so
+    private void fetchCoupons() {
+        // Each call issues the coupon request with a new CouponApi bound to this handler, so
         // each call starts a fresh fetch.
-        CouponApi couponApi = new CouponApi(handler);
-        couponApi.fetchCouponList("");
+        new CouponApi(handler).fetchCouponList("");
     }
 }

@@ -128,12 +128,11 @@ public class UnderListActivity extends BaseActivity implements SwipeRefreshLayou
         adapter = new UnderlineAdapter(R.layout.item_underline, underlineList);
         recycleView.setAdapter(adapter);
 
-        // setSize(0) is SwipeRefreshLayout.LARGE, the -1 background is opaque white, and 300 is
-        // the pull distance in pixels.
+        // The -1 background is opaque white, and 300 is the pull distance in pixels.
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swipeLayout.setDistanceToTriggerSync(300);
         swipeLayout.setProgressBackgroundColorSchemeColor(-1);
-        swipeLayout.setSize(0);
+        swipeLayout.setSize(SwipeRefreshLayout.LARGE);
         swipeLayout.setOnRefreshListener(this);
     }
 
@@ -148,13 +147,13 @@ public class UnderListActivity extends BaseActivity implements SwipeRefreshLayou
         // Marks the load as a refresh so that returning to the screen replaces old items.
         showLoading();
         refreshing = true;
-        hideKeyboard();
+        fetchOrders();
     }
 
     /**
      * Requests the order list; the reply arrives on handler.
      */
-    private void hideKeyboard() {
+    private void fetchOrders() {
         new OrderRequest(handler).fetchOrders();
     }
 
@@ -162,7 +161,7 @@ public class UnderListActivity extends BaseActivity implements SwipeRefreshLayou
     public void onRefresh() {
         if (!refreshing) {
             refreshing = true;
-            hideKeyboard();
+            fetchOrders();
         }
     }
 }

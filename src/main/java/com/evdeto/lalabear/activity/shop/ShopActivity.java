@@ -118,7 +118,7 @@ public class ShopActivity extends BaseActivity {
                             int number = good.getBanners().size();
                             if (number > 0) {
                                 for (int i = 0; i < number; i++) {
-                                    String url = ((Good.Banner) good.getBanners().get(i)).getImageUrl();
+                                    String url = good.getBanners().get(i).getImageUrl();
                                     // URLs are appended to the list in the order the banners come
                                     // back.
                                     bannerUrls.add(url);
@@ -164,7 +164,7 @@ public class ShopActivity extends BaseActivity {
                 break;
             case R.id.btnBuyNow:
                 // The popup needs the detail reply; before it arrives the tap does nothing.
-                if (good != null) hideKeyboard();
+                if (good != null) showOrderPopup();
                 break;
             default:
 
@@ -183,22 +183,21 @@ public class ShopActivity extends BaseActivity {
         // The product id comes from the launching extra "id" and is passed unchanged to the order
         // screen.
         goodId = getIntent().getStringExtra("id");
-        MallPresenter presenter = new MallPresenter(handler);
-        presenter.loadDetail(goodId);
+        new MallPresenter(handler).loadDetail(goodId);
     }
 
     /**
      * 弹出框
      */
-    private void hideKeyboard() {
+    private void showOrderPopup() {
         // Needs the detail reply to have arrived, because good is read directly. A good without
         // banners gets no thumbnail.
         View popView = LayoutInflater.from(this).inflate(R.layout.popwindow_order, null);
-        ImageView ivGoods = (ImageView) popView.findViewById(R.id.ivGoods);
-        TextView tvGoods = (TextView) popView.findViewById(R.id.tvGoods);
-        TextView tvOrderPrice = (TextView) popView.findViewById(R.id.tvOrderPrice);
-        TextView tvOrderIntegral = (TextView) popView.findViewById(R.id.tvOrderIntegral);
-        TextView tvNum = (TextView) popView.findViewById(R.id.tvNum);
+        ImageView ivGoods = popView.findViewById(R.id.ivGoods);
+        TextView tvGoods = popView.findViewById(R.id.tvGoods);
+        TextView tvOrderPrice = popView.findViewById(R.id.tvOrderPrice);
+        TextView tvOrderIntegral = popView.findViewById(R.id.tvOrderIntegral);
+        TextView tvNum = popView.findViewById(R.id.tvNum);
         Glide.with(popView).load(bannerUrls.isEmpty() ? null : bannerUrls.get(0)).into(ivGoods);
         tvGoods.setText(good.getName());
         // The price is compared as a number, so "0" and "0.00" both hide the price line, while
