@@ -83,8 +83,6 @@ public class GarbageActivity extends BaseActivity implements SideIndexBar.OnLett
             rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
-                    Garbage garbages = (Garbage) adapter.getData().get(position);
                 }
             });
         }
@@ -105,8 +103,6 @@ public class GarbageActivity extends BaseActivity implements SideIndexBar.OnLett
         // themselves come from intent extras, not from that entry.
         if (garbage != null && garbage.size() > 0) {
             String name = getIntent().getStringExtra("name");
-            String seoTitle = garbage.get(0).getSeoTitle();
-            String description = garbage.get(0).getDescription();
             setupTitleBar(true, name);
             tvGarbageTypeName.setText(name);
             tvGarbageNikename.setText(getIntent().getStringExtra("contains"));

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,6 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import widget.popup.CustomPopup;
 
@@ -93,7 +93,6 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             }
         });
         d.w.a.a.d.a_2.c(getApplicationContext());
-        Arrays.asList("纸,骨头,果皮,奶茶,温度计".split(","));
 
     }
 
@@ -224,7 +223,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         final CustomPopup popup = new CustomPopup.CustomPopupBuilder(this)
                 .setView(customView).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .enableBackgroundDark(true).setBackgroundDarkAlpha(.6f).create();
-        popup.showAtLocation(llView, 0, 0, 0);
+        popup.showAtLocation(llView, Gravity.NO_GRAVITY, 0, 0);
 
         View.OnClickListener popclick = new View.OnClickListener() {
             @Override

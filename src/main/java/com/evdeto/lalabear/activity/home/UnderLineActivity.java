@@ -233,12 +233,12 @@ public class UnderLineActivity extends BaseActivity implements NumberCallback,
                 break;
             case R.id.btnOrderNow:
                 // 线下预约
-                String position = tvOrderTime.getText().toString();
+                String orderTime = tvOrderTime.getText().toString();
                 // The address check comes first, so a missing address is reported before a missing
                 // time.
                 if (TextUtils.isEmpty(addressId)) {
                     showToast("请添加地址");
-                } else if (TextUtils.isEmpty(position)) {
+                } else if (TextUtils.isEmpty(orderTime)) {
                     showToast("请选择预约时间");
                 } else {
                     // Trimmed, and it may be empty.
@@ -256,8 +256,8 @@ public class UnderLineActivity extends BaseActivity implements NumberCallback,
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_time, null);
 
         leftDaysView = view.findViewById(R.id.rvLeftDays);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        leftDaysView.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager leftLayoutManager = new LinearLayoutManager(this);
+        leftDaysView.setLayoutManager(leftLayoutManager);
         // New adapters on each open wrap the same leftDays and rightTimes lists. onValue relies on
         // this by editing those lists in place.
         leftDaysAdapter = new LeftDaysAdapter(R.layout.item_days_left, leftDays);
@@ -265,8 +265,8 @@ public class UnderLineActivity extends BaseActivity implements NumberCallback,
         leftDaysView.setAdapter(leftDaysAdapter);
 
         rightTimesView = view.findViewById(R.id.rvRightTimes);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        rightTimesView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(this);
+        rightTimesView.setLayoutManager(rightLayoutManager);
         rightTimesView.setNestedScrollingEnabled(false);
         rightTimesView.setHasFixedSize(true);
         rightTimesView.setFocusable(false);
@@ -290,7 +290,7 @@ public class UnderLineActivity extends BaseActivity implements NumberCallback,
                 .create()
                 .showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
-        rightTimesAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        rightTimesAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // position indexes rightTimes as it is now, after any day switch in onValue. Shown
             // text is "<day> <slot txt>", and the key is what gets sent.
             tvOrderTime.setText(selectedDay + " " + rightTimes.get(position).getTxt());

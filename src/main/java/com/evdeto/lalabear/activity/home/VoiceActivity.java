@@ -276,7 +276,7 @@ public class VoiceActivity extends BaseActivity implements EasyPermissions.Permi
         }
 
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] bytes) {
             Log.d(tag, "返回音频数据：" + bytes.length);
         }
 
@@ -309,9 +309,8 @@ public class VoiceActivity extends BaseActivity implements EasyPermissions.Permi
     // 将语音识别结果显示在TextView控件上
     private void showResult(String text) {
         tvWaveResult.setText(text);
-        int i = text.length();
         // The counter is the character count of the result, shown against 50.
-        tvTextNum.setText(i + "/50");
+        tvTextNum.setText(text.length() + "/50");
     }
 
 
@@ -332,10 +331,9 @@ public class VoiceActivity extends BaseActivity implements EasyPermissions.Permi
     public static String formatTime(int voiceTime) {
         // Only minutes and seconds are formatted, so the output stays in 00:00..59:59 and repeats
         // every hour. For example, 125 gives 02:05.
-        int hours = voiceTime / 3600;
         long minutes = voiceTime % 3600 / 60;
-        long secondes = voiceTime % 60;
-        return new Formatter().format("%02d:%02d", minutes, secondes).toString();
+        long seconds = voiceTime % 60;
+        return new Formatter().format("%02d:%02d", minutes, seconds).toString();
     }
 
 }

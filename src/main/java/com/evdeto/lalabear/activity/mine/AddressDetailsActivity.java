@@ -241,16 +241,16 @@ public class AddressDetailsActivity extends BaseActivity {
     /**
      * 显示选择城市弹框
      */
-    private void showCityPicker(String p,String c,String d) {
-        // Three-level province/city/district wheels with 7 rows visible, opened at p, c and d.
+    private void showCityPicker(String province, String city, String district) {
+        // Three-level province/city/district wheels with 7 rows visible, opened at the given region.
         CityConfig cityConfig = new CityConfig.Builder()
                 .title("选择城市/区域")
                 .confirTextColor("#1fc568")
                 .setCityWheelType(CityConfig.WheelType.PRO_CITY_DIS)
                 .visibleItemsCount(7)
-                .province(p)
-                .city(c)
-                .district(d)
+                .province(province)
+                .city(city)
+                .district(district)
                 .build();
         cityPicker.setConfig(cityConfig);
         cityPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
@@ -287,11 +287,11 @@ public class AddressDetailsActivity extends BaseActivity {
             // msg.obj must be a Bundle. arg1 -1 shows its "msg" text, 0 is ignored, and 1
             // dispatches on msg.what.
             Bundle bundle = (Bundle) msg.obj;
-            String vmsg = bundle.getString("msg", null);
+            String errorMsg = bundle.getString("msg", null);
             switch (msg.arg1) {
                 case -1:
                     dismissLoading();
-                    showToast(vmsg);
+                    showToast(errorMsg);
 
                     break;
                 case 0:
@@ -301,18 +301,18 @@ public class AddressDetailsActivity extends BaseActivity {
                     switch (msg.what) {
                         case 45:
                             // hand the saved address back to the caller
-                            Intent intent2 = new Intent();
-                            intent2.putExtra("adName",tvReceiceName.getText().toString().trim());
+                            Intent intent = new Intent();
+                            intent.putExtra("adName",tvReceiceName.getText().toString().trim());
                             // The parts are joined with no separator, e.g. "A B C" + "Road 1" +
                             // "Co" gives "A B CRoad 1Co".
-                            intent2.putExtra("adAddress",tvReceiceAddress.getText().toString()+tvReceiceDetailAd.getText().toString().trim()+tvReceiceCompany.getText().toString().trim());
-                            intent2.putExtra("adPhone",tvReceiceNum.getText().toString().trim());
+                            intent.putExtra("adAddress",tvReceiceAddress.getText().toString()+tvReceiceDetailAd.getText().toString().trim()+tvReceiceCompany.getText().toString().trim());
+                            intent.putExtra("adPhone",tvReceiceNum.getText().toString().trim());
                             // The id is read from the reply bundle, not the field, so it is filled
                             // in for newly added addresses too.
-                            intent2.putExtra("addressId",bundle.getString("addressId"));
+                            intent.putExtra("addressId",bundle.getString("addressId"));
                             // AddressListActivity.saveResultCode (99) tells the caller that an
                             // address was saved.
-                            setResult(AddressListActivity.saveResultCode,intent2);
+                            setResult(AddressListActivity.saveResultCode,intent);
                             finish();
                             break;
                         // These two replies only close the screen and set no result.

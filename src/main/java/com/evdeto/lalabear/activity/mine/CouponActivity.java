@@ -1,6 +1,7 @@
 package com.evdeto.lalabear.activity.mine;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -124,8 +125,8 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
         mSwipeLayout.setColorSchemeColors(this.getResources().getColor(R.color.colorPrimary));
         //设置手势下拉的触发一个临界值
         mSwipeLayout.setDistanceToTriggerSync(300);
-        //设置背景颜色，-1 为白色
-        mSwipeLayout.setProgressBackgroundColorSchemeColor(-1);
+        //设置背景颜色为白色
+        mSwipeLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
         //设置小圈圈的大小(SwipeRefreshLayout.DEFAULT or SwipeRefreshLayout.LARGE)
         mSwipeLayout.setSize(SwipeRefreshLayout.LARGE);
         mSwipeLayout.setOnRefreshListener(this);

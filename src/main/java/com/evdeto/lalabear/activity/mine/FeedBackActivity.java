@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseActivity {
         rbSuggest.setTextColor(getResources().getColor(R.color.colorPrimary));
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Exactly one button gets colorPrimary while the other two reset to colorText99,
                 // and feedbackType tracks the same choice.
                 switch (radioGroup.getCheckedRadioButtonId()) {
@@ -131,7 +131,6 @@ public class FeedBackActivity extends BaseActivity {
         if (TextUtils.isEmpty(contactNum)) {
             contactNum = UserPrefs.getInstance().getUser().getMobile();
         }
-        FeedbackRequest feedbackRequest = new FeedbackRequest(handler);
-        feedbackRequest.submitFeedback(feedbackType, content, contactNum);
+        new FeedbackRequest(handler).submitFeedback(feedbackType, content, contactNum);
     }
 }

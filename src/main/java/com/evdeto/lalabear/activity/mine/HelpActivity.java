@@ -48,8 +48,7 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void initData() {
         showLoading();
-        HelpApi helpApi = new HelpApi(handler);
-        helpApi.fetchHelpList("2");
+        new HelpApi(handler).fetchHelpList("2");
     }
 
     @Override
@@ -57,20 +56,20 @@ public class HelpActivity extends BaseActivity {
         setupTitleBar(true, "帮助中心");
 
         // 创建一个线性布局管理器
-        LinearLayoutManager wrapper = new LinearLayoutManager(HelpActivity.this);
-        rvHelpProblem.setLayoutManager(wrapper);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(HelpActivity.this);
+        rvHelpProblem.setLayoutManager(layoutManager);
         // The adapter is given this list and the handler adds to it, so both must share the same
         // instance.
         helpList = new ArrayList<>();
         adapter = new HelpAdapter(R.layout.item_help, helpList);
         rvHelpProblem.setAdapter(adapter);
 
-        // Position i indexes helpList, and that entry's url and title are passed as extras to
+        // The position indexes helpList, and that entry's url and title are passed as extras to
         // WebviewActivity.
-        adapter.setOnItemClickListener((BaseQuickAdapter baseQuickAdapter, View view, int i) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter baseQuickAdapter, View view, int position) -> {
             Intent intent = new Intent(HelpActivity.this, WebviewActivity.class);
-            intent.putExtra("url", helpList.get(i).getUrl());
-            intent.putExtra("title", helpList.get(i).getTitle());
+            intent.putExtra("url", helpList.get(position).getUrl());
+            intent.putExtra("title", helpList.get(position).getTitle());
             startActivity(intent);
         });
     }

@@ -96,18 +96,18 @@ public class HouseActivity extends BaseActivity implements TextView.OnEditorActi
             llNOdata.setVisibility(View.VISIBLE);
         }
         // 创建一个线性布局管理器
-        LinearLayoutManager wrapper = new LinearLayoutManager(HouseActivity.this);
-        rvSearch.setLayoutManager(wrapper);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(HouseActivity.this);
+        rvSearch.setLayoutManager(layoutManager);
         adapter = new HouseAdapter(R.layout.item_search, houses);
         rvSearch.setAdapter(adapter);
 
         // Picking a row hides the keyboard, then returns the chosen House under "house" with
         // result code 0.
-        adapter.setOnItemClickListener((BaseQuickAdapter baseQuickAdapter, View view, int i) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter baseQuickAdapter, View view, int position) -> {
             // 收起键盘
             KeyboardUtils.hideKeyboard(tvHint, HouseActivity.this);
             Intent intent = new Intent();
-            intent.putExtra("house", houses.get(i));
+            intent.putExtra("house", houses.get(position));
             setResult(0, intent);
             finish();
         });
@@ -125,12 +125,12 @@ public class HouseActivity extends BaseActivity implements TextView.OnEditorActi
         return false;
     }
 
-    private void searchHouses(String searchChar) {
+    private void searchHouses(String searchWord) {
         // A blank search word leaves the current list untouched, so the view shows whatever houses
         // already holds.
-        if (!TextUtils.isEmpty(searchChar)) {
+        if (!TextUtils.isEmpty(searchWord)) {
             houses.clear();
-            houses.addAll(HouseDao.getInstance().findHousesByName(searchChar));
+            houses.addAll(HouseDao.getInstance().findHousesByName(searchWord));
         }
         if (houses.size() > 0) {
             adapter.loadMoreComplete();

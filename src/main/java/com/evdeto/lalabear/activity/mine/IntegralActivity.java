@@ -52,7 +52,7 @@ public class IntegralActivity extends BaseActivity implements SwipeRefreshLayout
         String resp=data.getString("msg");
         // Only arg1 values 1 and -1 are handled. Any other value just dismisses the loading view.
         if (msg.arg1==1){
-            ArrayList list=(ArrayList)data.getParcelableArrayList("interal");
+            ArrayList<Integral> list=data.getParcelableArrayList("interal");
             if (list.size()>0){
               applyIntegrals(list);
             }else {

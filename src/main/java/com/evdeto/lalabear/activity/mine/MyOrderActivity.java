@@ -49,7 +49,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
           // Only what 49 is read on success. Other successful replies just dismiss the loading
           // view.
           if (msg.what==49){ //获取订单
-            ArrayList list=(ArrayList)data.getParcelableArrayList("order");
+            ArrayList<Order> list=data.getParcelableArrayList("order");
             if (list.size()>0){
               applyOrders(list);
             }else {

@@ -50,9 +50,9 @@ public class SettingActivity extends BaseActivity {
           String curVersion=versionInfo.getAppVersion();
           // When VersionPrefs reports the same version, the handler returns early and shows
           // nothing, not even the up-to-date toast.
-          Boolean isUpdate=new VersionPrefs().isSameVersion(appVersion.getVersionCode(),appVersion.getVersionName());
+          boolean sameVersion=new VersionPrefs().isSameVersion(appVersion.getVersionCode(),appVersion.getVersionName());
           //显示升级提示框
-          if (isUpdate)
+          if (sameVersion)
             return;
           // If the installed version differs from the server's version code, UpdateDialog opens
           // with the AppVersion. If they are equal, a toast is shown.

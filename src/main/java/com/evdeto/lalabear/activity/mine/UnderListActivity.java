@@ -1,6 +1,7 @@
 package com.evdeto.lalabear.activity.mine;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -128,10 +129,10 @@ public class UnderListActivity extends BaseActivity implements SwipeRefreshLayou
         adapter = new UnderlineAdapter(R.layout.item_underline, underlineList);
         recycleView.setAdapter(adapter);
 
-        // The -1 background is opaque white, and 300 is the pull distance in pixels.
+        // 300 is the pull distance in pixels.
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swipeLayout.setDistanceToTriggerSync(300);
-        swipeLayout.setProgressBackgroundColorSchemeColor(-1);
+        swipeLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
         swipeLayout.setSize(SwipeRefreshLayout.LARGE);
         swipeLayout.setOnRefreshListener(this);
     }

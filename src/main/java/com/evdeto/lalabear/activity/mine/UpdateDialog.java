@@ -139,8 +139,7 @@ public class UpdateDialog extends Activity implements View.OnClickListener {
                     android.os.Process.killProcess(android.os.Process.myPid());
                 } else {
                     // Records the declined version's code and name before closing.
-                    VersionPrefs prefs = new VersionPrefs();
-                    prefs.saveVersion(version.getVersionCode(), version.getVersionName());
+                    new VersionPrefs().saveVersion(version.getVersionCode(), version.getVersionName());
                     finish();
                 }
                 break;

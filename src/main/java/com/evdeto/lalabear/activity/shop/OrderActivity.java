@@ -177,11 +177,11 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
                         OrderActivity.this.finish();
                         break;
                     case R.id.btnAgain:
-                        Intent intent1 = new Intent(OrderActivity.this, MainActivity.class);
+                        Intent mainIntent = new Intent(OrderActivity.this, MainActivity.class);
                         // MainActivity reads the "fragment" and "hasLogined" extras.
-                        intent1.putExtra("fragment", 2);
-                        intent1.putExtra("hasLogined", true);
-                        startActivity(intent1);
+                        mainIntent.putExtra("fragment", 2);
+                        mainIntent.putExtra("hasLogined", true);
+                        startActivity(mainIntent);
                         // Removes this screen from ActivityCollector before finishing it.
                         ActivityCollector.getInstance().removeActivity(OrderActivity.this);
                         OrderActivity.this.finish();
@@ -237,9 +237,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
         Double price = Double.valueOf(good.getPrice());
         if (price > 0) {
             hasPrice = true;
-            String id = "1";
-            CouponApi couponApi = new CouponApi(handler);
-            couponApi.fetchCouponList(id);
+            new CouponApi(handler).fetchCouponList("1");
 
             // The total is unit price times amount in yuan and fen, so 12.5 × 2 shows as "25.00".
             price *= amount;
@@ -252,15 +250,15 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
         if (amount > 0 && beans > 0) {
             hasBeanPrice = true;
             beans *= amount;
-            Double hasBeans = 0d;
+            Double beanBalance = 0d;
             if (UserPrefs.getInstance().isLoggedIn()) {
-                hasBeans = Double.valueOf(UserPrefs.getInstance().getUser().getScores());
+                beanBalance = Double.valueOf(UserPrefs.getInstance().getUser().getScores());
             }
-            if (hasBeans >= beans) {
+            if (beanBalance >= beans) {
                 beansEnough = true;
                 tvBeans.setText(String.format("%.0f豆", beans));
             } else {
-                tvBeans.setText(String.format("%.0f豆", hasBeans));
+                tvBeans.setText(String.format("%.0f豆", beanBalance));
             }
             tvTotalDou.setText(String.format("%.0f", beans));
             llOrDou.setVisibility(View.VISIBLE);
@@ -312,8 +310,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
                             String goodId = getIntent().getStringExtra("goodId");
                             // Format is "<goodId>,<amount>", for example "<goodId>,2".
                             String productList = goodId + "," + amount;
-                            MallPresenter presenter = new MallPresenter(handler);
-                            presenter.submitOrder(addressId, productList);
+                            new MallPresenter(handler).submitOrder(addressId, productList);
 
                         }
                     }
