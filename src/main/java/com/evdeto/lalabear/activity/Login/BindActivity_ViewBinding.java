@@ -22,12 +22,12 @@ public class BindActivity_ViewBinding implements Unbinder {
   public BindActivity target;
 
   /**
-   * Kept so unbind can detach listeners: view2131230838 holds btnSend and view2131230836 holds
+   * Kept so unbind can detach listeners: viewSend holds btnSend and viewRegister holds
    * btnRegister.
    */
-  public View view2131230838;
+  public View viewSend;
 
-  public View view2131230836;
+  public View viewRegister;
 
   @UiThread
   public BindActivity_ViewBinding(BindActivity target) {
@@ -44,7 +44,7 @@ public class BindActivity_ViewBinding implements Unbinder {
     // Throws if the view is missing, with the given text naming the field and method.
     view = Utils.findRequiredView(source, R.id.btnSend, "field 'btnSend' and method 'onViewClicked'");
     target.btnSend = Utils.castView(view, R.id.btnSend, "field 'btnSend'", TextView.class);
-    view2131230838 = view;
+    viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class BindActivity_ViewBinding implements Unbinder {
     target.etvVerify = Utils.findRequiredViewAsType(source, R.id.etvVerify, "field 'etvVerify'", EditText.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btnRegister, "method 'onViewClicked'");
-    view2131230836 = view;
+    viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class BindActivity_ViewBinding implements Unbinder {
     target.etvVerify = null;
     target.ivBack = null;
 
-    view2131230838.setOnClickListener(null);
-    view2131230838 = null;
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
+    viewSend.setOnClickListener(null);
+    viewSend = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
   }
 }

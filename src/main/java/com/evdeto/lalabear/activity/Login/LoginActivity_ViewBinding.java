@@ -20,22 +20,21 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity target;
 
   /**
-   * Kept so unbind can detach listeners. view2131230825 holds btnForgetPw; the next fields hold
-   * btnLogin, btnVerifyLogin, btnRegister, btnQQ, btnWechat and btnSina, in that order.
+   * Kept so unbind can detach listeners; each field holds the button its name ends in.
    */
-  public View view2131230825;
+  public View viewForgetPw;
 
-  public View view2131230844;
+  public View viewLogin;
 
-  public View view2131230842;
+  public View viewVerifyLogin;
 
-  public View view2131230836;
+  public View viewRegister;
 
-  public View view2131230835;
+  public View viewQQ;
 
-  public View view2131230846;
+  public View viewWechat;
 
-  public View view2131230822;
+  public View viewSina;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -52,7 +51,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etvPassword = Utils.findRequiredViewAsType(source, R.id.etvPassword, "field 'etvPassword'", EditText.class);
     // Each lookup throws if the view is missing from the layout, naming the method in the message.
     view = Utils.findRequiredView(source, R.id.btnForgetPw, "method 'onViewClicked'");
-    view2131230825 = view;
+    viewForgetPw = view;
     // All buttons share one handler, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +60,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnLogin, "method 'onViewClicked'");
-    view2131230844 = view;
+    viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnVerifyLogin, "method 'onViewClicked'");
-    view2131230842 = view;
+    viewVerifyLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnRegister, "method 'onViewClicked'");
-    view2131230836 = view;
+    viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +84,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnQQ, "method 'onViewClicked'");
-    view2131230835 = view;
+    viewQQ = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +92,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnWechat, "method 'onViewClicked'");
-    view2131230846 = view;
+    viewWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +100,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSina, "method 'onViewClicked'");
-    view2131230822 = view;
+    viewSina = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,19 +120,19 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etvPhoneNum = null;
     target.etvPassword = null;
 
-    view2131230825.setOnClickListener(null);
-    view2131230825 = null;
-    view2131230844.setOnClickListener(null);
-    view2131230844 = null;
-    view2131230842.setOnClickListener(null);
-    view2131230842 = null;
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
-    view2131230835.setOnClickListener(null);
-    view2131230835 = null;
-    view2131230846.setOnClickListener(null);
-    view2131230846 = null;
-    view2131230822.setOnClickListener(null);
-    view2131230822 = null;
+    viewForgetPw.setOnClickListener(null);
+    viewForgetPw = null;
+    viewLogin.setOnClickListener(null);
+    viewLogin = null;
+    viewVerifyLogin.setOnClickListener(null);
+    viewVerifyLogin = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
+    viewQQ.setOnClickListener(null);
+    viewQQ = null;
+    viewWechat.setOnClickListener(null);
+    viewWechat = null;
+    viewSina.setOnClickListener(null);
+    viewSina = null;
   }
 }
