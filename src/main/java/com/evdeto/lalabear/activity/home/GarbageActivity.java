@@ -24,6 +24,7 @@ import com.evdeto.lalabear.view.SideIndexBar;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zaaach.citypicker.adapter.decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,13 +78,11 @@ public class GarbageActivity extends BaseActivity implements SideIndexBar.OnLett
             // the second decoration at 1.
             rvRight.addItemDecoration(new SectionDecoration(this, garbagesData), 0);
             rightAdapter = new GarbageSearchAdapter(R.layout.item_garbage_right, garbagesData, layoutManager);
-            rvRight.addItemDecoration(new d.z.a.e.e.a_2(this), 1);
+            rvRight.addItemDecoration(new DividerItemDecoration(this), 1);
             rvRight.setAdapter(rightAdapter);
             rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
-                    Garbage garbages = (Garbage) adapter.getData().get(position);
                 }
             });
         }
@@ -104,8 +103,6 @@ public class GarbageActivity extends BaseActivity implements SideIndexBar.OnLett
         // themselves come from intent extras, not from that entry.
         if (garbage != null && garbage.size() > 0) {
             String name = getIntent().getStringExtra("name");
-            String seoTitle = garbage.get(0).getSeoTitle();
-            String description = garbage.get(0).getDescription();
             setupTitleBar(true, name);
             tvGarbageTypeName.setText(name);
             tvGarbageNikename.setText(getIntent().getStringExtra("contains"));

@@ -1,6 +1,7 @@
 package com.evdeto.lalabear.activity.mine;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -54,7 +55,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void initData() {
         // The handler dismisses loading on every reply, whether the request succeeded or failed.
         showLoading();
-        hideKeyboard();
+        fetchCoupons();
     }
 
     @SuppressLint("HandlerLeak")
@@ -106,7 +107,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
         // pending.
         if (!isRefresh) {
             isRefresh = true;
-            hideKeyboard();
+            fetchCoupons();
         }
     }
 
@@ -114,8 +115,8 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void initView() {
         setupTitleBar(true, "我的礼券");
 
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(CouponActivity.this);
-        recycleView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(CouponActivity.this);
+        recycleView.setLayoutManager(layoutManager);
         mSwipeLayout.setVisibility(View.VISIBLE);
         llNOdata.setVisibility(View.GONE);
         adapter = new CouponAdapter(R.layout.item_gift, couponList);
@@ -124,8 +125,8 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
         mSwipeLayout.setColorSchemeColors(this.getResources().getColor(R.color.colorPrimary));
         //设置手势下拉的触发一个临界值
         mSwipeLayout.setDistanceToTriggerSync(300);
-        //设置背景颜色，-1 为白色
-        mSwipeLayout.setProgressBackgroundColorSchemeColor(-1);
+        //设置背景颜色为白色
+        mSwipeLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
         //设置小圈圈的大小(SwipeRefreshLayout.DEFAULT or SwipeRefreshLayout.LARGE)
         mSwipeLayout.setSize(SwipeRefreshLayout.LARGE);
         mSwipeLayout.setOnRefreshListener(this);
@@ -154,10 +155,9 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     // 请求优惠券列表
-    private void hideKeyboard() {
-        // hideKeyboard issues the coupon request with a new CouponApi bound to this handler, so
+    private void fetchCoupons() {
+        // Each call issues the coupon request with a new CouponApi bound to this handler, so
         // each call starts a fresh fetch.
-        CouponApi couponApi = new CouponApi(handler);
-        couponApi.fetchCouponList("");
+        new CouponApi(handler).fetchCouponList("");
     }
 }
