@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.MainActivity;
 
+import app.api.ApiEndpoints;
 import app.api.request.BindMobileRequest;
 import app.api.request.SendSmsRequest;
 import app.base.BaseActivity;
@@ -77,7 +78,7 @@ public class BindActivity extends BaseActivity {
             Bundle bundle = (Bundle) msg.obj;
             String errorMsg = bundle.getString("msg");
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     switch (msg.what) {
                         //打开倒计时按钮
                         case 3:
@@ -100,7 +101,7 @@ public class BindActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     dismissLoading();
                     showToast(errorMsg);
                     break;

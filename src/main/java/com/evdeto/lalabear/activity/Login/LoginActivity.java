@@ -21,6 +21,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import app.api.ApiEndpoints;
 import app.api.request.LoginRequest;
 import app.base.BaseActivity;
 import app.data.CustomToast;
@@ -59,7 +60,7 @@ public class LoginActivity extends BaseActivity {
             Bundle bundle = (Bundle) msg.obj;
             String errorMsg = bundle.getString("msg");
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     switch (msg.what) {
                         case 1:
                             CustomToast.showMessage(LoginActivity.this, "登录成功");
@@ -89,7 +90,7 @@ public class LoginActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     showToast(errorMsg);
                     break;
             }

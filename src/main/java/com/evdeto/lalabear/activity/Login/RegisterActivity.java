@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.MainActivity;
 
+import app.api.ApiEndpoints;
 import app.api.request.RegisterRequest;
 import app.api.request.SendSmsRequest;
 import app.base.BaseActivity;
@@ -153,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
             Bundle bundle = (Bundle) msg.obj;
             String errorMsg = bundle.getString("msg");
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     switch (msg.what) {
                         //打开倒计时按钮
                         case 3:
@@ -186,7 +187,7 @@ public class RegisterActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     dismissLoading();
                     showToast(errorMsg);
                     break;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.MainActivity;
 
+import app.api.ApiEndpoints;
 import app.api.request.LoginRequest;
 import app.api.request.SendSmsRequest;
 import app.base.BaseActivity;
@@ -57,7 +58,7 @@ public class VerifyActivity extends BaseActivity {
             Bundle bundle = (Bundle) msg.obj;
             String errorMsg = bundle.getString("msg");
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     switch (msg.what) {
                         //打开倒计时按钮
                         case 3:
@@ -76,7 +77,7 @@ public class VerifyActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     dismissLoading();
                     showToast(errorMsg);
                     break;

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.ApiEndpoints;
 import app.adapter.home.LeftDaysAdapter;
 import app.adapter.home.RightTimesAdapter;
 import app.base.BaseActivity;
@@ -106,10 +107,10 @@ public class UnderLineActivity extends BaseActivity implements NumberCallback,
             Bundle data = (Bundle) msg.obj;
             String resultMsg = data.getString("msg");
             switch (msg.arg1) {
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     showToast(resultMsg);
                     break;
-                case 1: {
+                case ApiEndpoints.STATUS_OK: {
                     switch (msg.what) {
                         case 12: {
                             ArrayList<LeftDays> times = data.getParcelableArrayList("time");

@@ -25,6 +25,7 @@ import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 
+import app.api.ApiEndpoints;
 import app.data.KeyboardUtils;
 import app.common.core.util.HouseDao;
 import app.base.BaseActivity;
@@ -289,14 +290,14 @@ public class AddressDetailsActivity extends BaseActivity {
             Bundle bundle = (Bundle) msg.obj;
             String errorMsg = bundle.getString("msg", null);
             switch (msg.arg1) {
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     dismissLoading();
                     showToast(errorMsg);
 
                     break;
                 case 0:
                     break;
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     dismissLoading();
                     switch (msg.what) {
                         case 45:

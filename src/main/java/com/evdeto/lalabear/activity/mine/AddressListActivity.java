@@ -23,6 +23,7 @@ import com.evdeto.lalabear.model.mine.Address;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import app.api.ApiEndpoints;
 import app.base.BaseActivity;
 import app.adapter.mine.AddressAdapter;
 import app.mine.api.AddressApi;
@@ -179,7 +180,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
             Bundle bundle = (Bundle) msg.obj;
             String errorMsg = bundle.getString("msg", null);
             switch (msg.arg1) {
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     // A failed reply with what 44 shows the no-data view instead of a toast.
                     if (msg.what == 44) {
                         mSwipeLayout.setVisibility(View.GONE);
@@ -193,7 +194,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
                     break;
                 case 0:
                     break;
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     switch (msg.what) {
                         case 44:
                             ArrayList<Address> addressList = bundle.getParcelableArrayList("addressList");

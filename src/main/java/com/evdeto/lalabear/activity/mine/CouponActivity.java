@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.model.mine.Coupon;
 
+import app.api.ApiEndpoints;
 import app.adapter.mine.CouponAdapter;
 import app.base.BaseActivity;
 import app.mine.api.CouponApi;
@@ -68,7 +69,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
             Bundle data = (Bundle) msg.obj;
             String message = data.getString("msg");
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     switch (msg.what) {
                         case 43:
                             List<Coupon> vouchers = data.getParcelableArrayList("coupon");
@@ -85,7 +86,7 @@ public class CouponActivity extends BaseActivity implements SwipeRefreshLayout.O
                             break;
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     if (msg.what == 43 && couponList.isEmpty()) {
                         mSwipeLayout.setVisibility(View.GONE);
                         tvNoData.setText("您还没有优惠券");

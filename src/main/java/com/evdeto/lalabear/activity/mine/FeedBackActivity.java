@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.evdeto.lalabear.R;
 
+import app.api.ApiEndpoints;
 import app.base.BaseActivity;
 import app.data.CustomToast;
 import app.mine.api.FeedbackRequest;
@@ -98,7 +99,7 @@ public class FeedBackActivity extends BaseActivity {
             Bundle data = (Bundle) msg.obj;
             String message = data.getString("msg");
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     dismissLoading();
                     switch (msg.what) {
                         case 1:
@@ -107,7 +108,7 @@ public class FeedBackActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     dismissLoading();
                     showToast(message);
                     break;

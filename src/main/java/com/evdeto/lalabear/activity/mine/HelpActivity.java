@@ -20,6 +20,7 @@ import com.evdeto.lalabear.model.mine.Help;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import app.api.ApiEndpoints;
 import app.base.BaseActivity;
 import app.mine.api.HelpApi;
 
@@ -84,7 +85,7 @@ public class HelpActivity extends BaseActivity {
             Bundle data = (Bundle) msg.obj;
             String message = data.getString("msg");
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     List<Help> helps = data.getParcelableArrayList("help");
                     // Results are appended and never cleared. An empty reply leaves the list
                     // unchanged.
@@ -94,7 +95,7 @@ public class HelpActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     showToast(message);
                     break;
             }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.model.mine.Integral;
 
+import app.api.ApiEndpoints;
 import app.adapter.mine.IntegralAdapter;
 import app.mine.api.IntegralApi;
 import app.base.BaseActivity;
@@ -51,7 +52,7 @@ public class IntegralActivity extends BaseActivity implements SwipeRefreshLayout
         Bundle data= (Bundle) msg.obj;
         String resp=data.getString("msg");
         // Only arg1 values 1 and -1 are handled. Any other value just dismisses the loading view.
-        if (msg.arg1==1){
+        if (msg.arg1==ApiEndpoints.STATUS_OK){
             ArrayList<Integral> list=data.getParcelableArrayList("interal");
             if (list.size()>0){
               applyIntegrals(list);
@@ -61,7 +62,7 @@ public class IntegralActivity extends BaseActivity implements SwipeRefreshLayout
               llNOdata.setVisibility(View.VISIBLE);
             }
 
-        }else if (msg.arg1==-1){
+        }else if (msg.arg1==ApiEndpoints.STATUS_ERROR){
           // A failure with what 48 shows the same empty panel as an empty list. Other failures
           // toast the server message.
           if (msg.what==48){

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.model.mine.Order;
 
+import app.api.ApiEndpoints;
 import app.adapter.mine.OrderAdapter;
 import app.mine.api.OrderApi;
 import app.base.BaseActivity;
@@ -45,7 +46,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
       dismissLoading();
       Bundle data= (Bundle) msg.obj;
       String resp=data.getString("msg");
-      if (msg.arg1==1){
+      if (msg.arg1==ApiEndpoints.STATUS_OK){
           // Only what 49 is read on success. Other successful replies just dismiss the loading
           // view.
           if (msg.what==49){ //获取订单
@@ -60,7 +61,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
 
           }
 
-      }else if (msg.arg1==-1){
+      }else if (msg.arg1==ApiEndpoints.STATUS_ERROR){
         // A failure with what 49 shows the empty panel, the same as an empty order list, instead
         // of a toast.
         if (msg.what==49){

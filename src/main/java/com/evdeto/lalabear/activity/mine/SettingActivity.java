@@ -15,6 +15,7 @@ import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.Login.LoginActivity;
 import com.evdeto.lalabear.activity.Login.RegisterActivity;
 
+import app.api.ApiEndpoints;
 import app.mine.api.AppConfigRequest;
 import app.base.BaseActivity;
 import app.data.ApkInstallUtils;
@@ -44,7 +45,7 @@ public class SettingActivity extends BaseActivity {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       Bundle data= (Bundle) msg.obj;
-      if (msg.arg1==1){
+      if (msg.arg1==ApiEndpoints.STATUS_OK){
         if (msg.what==8){
           AppVersion appVersion=(AppVersion)data.getSerializable("appversion");
           String curVersion=versionInfo.getAppVersion();

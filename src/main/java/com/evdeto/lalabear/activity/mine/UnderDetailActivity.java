@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.api.ApiEndpoints;
 import app.base.BaseActivity;
 import app.mine.api.OrderRequest;
 
@@ -45,11 +46,11 @@ public class UnderDetailActivity extends BaseActivity {
             String response = ((Bundle) msg.obj).getString("msg");
             switch (msg.arg1) {
                 // Success closes the screen; failure leaves it open.
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     showToast(response);
                     finish();
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     showToast(response);
                     break;
             }

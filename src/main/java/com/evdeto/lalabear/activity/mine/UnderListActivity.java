@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import app.api.ApiEndpoints;
 import app.adapter.mine.UnderlineAdapter;
 import app.base.BaseActivity;
 import app.mine.api.OrderRequest;
@@ -58,7 +59,7 @@ public class UnderListActivity extends BaseActivity implements SwipeRefreshLayou
             Bundle bundle = (Bundle) msg.obj;
             String response = bundle.getString("msg");
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     ArrayList<Underline> underlines = bundle.getParcelableArrayList("list");
                     // A success with no items shows the empty state instead of the list.
                     if (underlines.size() > 0) {
@@ -71,7 +72,7 @@ public class UnderListActivity extends BaseActivity implements SwipeRefreshLayou
                         llNOdata.setVisibility(View.VISIBLE);
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     // A failure with what 46 shows the same empty state; any other failure only
                     // toasts the message.
                     if (msg.what == 46) {

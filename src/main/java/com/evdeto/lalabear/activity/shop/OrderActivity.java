@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.api.ApiEndpoints;
 import app.mall.MallPresenter;
 import com.bumptech.glide.Glide;
 import widget.popup.CustomPopup;
@@ -126,7 +127,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
             Bundle data = (Bundle) msg.obj;
             String message = data.getString("msg");
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     switch (msg.what) {
                         case 43:
                             // 优惠券列表
@@ -141,7 +142,7 @@ public class OrderActivity extends BaseActivity implements CompoundButton.OnChec
                             break;
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     // A failed coupon fetch stays silent. Other failures show the server message.
                     if (msg.what != 43)
                         showToast(message);

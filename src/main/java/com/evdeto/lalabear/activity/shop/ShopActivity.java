@@ -21,6 +21,7 @@ import com.evdeto.lalabear.model.mine.Address;
 import com.evdeto.lalabear.model.shop.Good;
 import com.youth.banner.Banner;
 
+import app.api.ApiEndpoints;
 import app.base.BaseActivity;
 import app.storage.BannerImageLoader;
 import com.bumptech.glide.Glide;
@@ -99,7 +100,7 @@ public class ShopActivity extends BaseActivity {
             Bundle bundle = (Bundle) message.obj;
             String msg = bundle.getString("msg");
             switch (message.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     switch (message.what) {
                         case 31:
                             good = bundle.getParcelable("good");
@@ -143,7 +144,7 @@ public class ShopActivity extends BaseActivity {
                     break;
                 // Only a failed detail request is shown to the user. A failed address request is
                 // silent and leaves hasAddress false.
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     switch (message.what) {
                         case 31:
                             showToast(msg);
