@@ -30,6 +30,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
+import app.api.ApiEndpoints;
 import app.portal.PortalBannerTask;
 import app.portal.PortalCategoryTask;
 import app.adapter.article.ArticlePagerAdapter;
@@ -94,7 +95,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
       Bundle bundle = (Bundle) msg.obj;
       String message = bundle.getString("msg");
       switch (msg.arg1) {
-        case 1:
+        case ApiEndpoints.STATUS_OK:
           dismissLoadingDialog();
           switch (msg.what) {
             case 21:
@@ -124,7 +125,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
               break;
           }
           break;
-        case -1:
+        case ApiEndpoints.STATUS_ERROR:
           dismissLoadingDialog();
           showToast(message);
           break;

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.ApiEndpoints;
 import app.adapter.home.GarbageTypeAdapter;
 import app.adapter.home.OcrGarbageAdapter;
 import app.garbage.HomeDataTask;
@@ -113,7 +114,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Take
             Bundle bundle = (Bundle) msg.obj;
             String message = bundle.getString("msg");
             switch (msg.arg1) {
-                case 1://成功
+                case ApiEndpoints.STATUS_OK://成功
                     switch (msg.what){
                         case 14://首页相关数据
                             dismissLoadingDialog();
@@ -165,7 +166,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, Take
                     }
                     break;
 
-                case -1://失败
+                case ApiEndpoints.STATUS_ERROR://失败
                     // An address failure is silent: no toast, and addressFirst keeps its last
                     // value. Every other failure closes the loading dialog and toasts the "msg"
                     // text.

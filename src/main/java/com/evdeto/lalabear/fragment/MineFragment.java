@@ -33,6 +33,7 @@ import com.evdeto.lalabear.activity.mine.SettingActivity;
 import com.evdeto.lalabear.activity.mine.ShareActivity;
 import com.evdeto.lalabear.activity.mine.UnderListActivity;
 
+import app.api.ApiEndpoints;
 import app.adapter.mine.MineListAdapter;
 import app.mine.api.ActivityRegisterRequest;
 import app.model.NamedDrawable;
@@ -310,11 +311,11 @@ public class MineFragment extends BaseFragment {
             // arg1 -1 shows the failure text and 1 handles a finished request. Any other arg1 is
             // ignored and leaves the loading dialog showing.
             switch (msg.arg1) {
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     dismissLoadingDialog();
                     showToast(message);
                     break;
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     dismissLoadingDialog();
 
                     // Only what == 1 records the sign-in. Other what values just close the dialog.

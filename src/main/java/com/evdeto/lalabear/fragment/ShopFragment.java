@@ -24,6 +24,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
+import app.api.ApiEndpoints;
 import app.adapter.GoodsAdapter;
 import app.mall.MallPresenter;
 import app.storage.BannerImageLoader;
@@ -177,10 +178,10 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             String message = bundle.getString("msg");
 
             switch (msg.arg1) {
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     showToast(message);
                     break;
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     ArrayList<Goods> goods = bundle.getParcelableArrayList("goods");
                     // An empty goods result skips applyGoods and leaves the current list
                     // unchanged.

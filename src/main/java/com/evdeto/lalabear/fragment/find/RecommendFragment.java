@@ -17,6 +17,7 @@ import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.find.FindWebviewActivity;
 import com.evdeto.lalabear.model.find.Article;
 
+import app.api.ApiEndpoints;
 import app.adapter.article.ArticleAdapter;
 import app.ui.base.BaseFragment;
 import app.portal.PortalListTask;
@@ -51,7 +52,7 @@ public class RecommendFragment extends BaseFragment {
             // An arg1 of 1 carries a result and -1 only closes the dialog. Any other value leaves
             // the dialog showing.
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     dismissLoadingDialog();
                     //根据不同请求处理不同返回数据
                     switch (msg.what) {
@@ -69,7 +70,7 @@ public class RecommendFragment extends BaseFragment {
                             break;
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     dismissLoadingDialog();
                     break;
             }

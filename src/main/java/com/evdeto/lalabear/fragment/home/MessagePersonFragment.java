@@ -20,6 +20,7 @@ import com.evdeto.lalabear.R;
 import com.evdeto.lalabear.activity.mine.WebviewActivity;
 import com.evdeto.lalabear.model.mine.Help;
 
+import app.api.ApiEndpoints;
 import app.adapter.home.HelpAdapter;
 import app.ui.base.BaseFragment;
 import app.mine.api.HelpApi;
@@ -60,7 +61,7 @@ public class MessagePersonFragment extends BaseFragment implements SwipeRefreshL
             // arg1 1 with an empty list and arg1 -1 both hide the list and show the same no-data
             // view.
             switch (msg.arg1) {
-                case 1:
+                case ApiEndpoints.STATUS_OK:
                     //根据不同请求处理不同返回数据
                     final List<Help> resultHelps = data.getParcelableArrayList("help");
                     if (resultHelps.size() > 0) {
@@ -71,7 +72,7 @@ public class MessagePersonFragment extends BaseFragment implements SwipeRefreshL
                         llNOdata.setVisibility(View.VISIBLE);
                     }
                     break;
-                case -1:
+                case ApiEndpoints.STATUS_ERROR:
                     mSwipeLayout.setVisibility(View.GONE);
                     tvNodata.setText("暂时没有任何消息哦");
                     llNOdata.setVisibility(View.VISIBLE);
