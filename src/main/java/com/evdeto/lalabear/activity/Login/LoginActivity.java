@@ -74,17 +74,17 @@ public class LoginActivity extends BaseActivity {
                             // If no phone is stored, the user goes to BindActivity with the login
                             // type and token. Otherwise login is complete.
                             if (TextUtils.isEmpty(UserPrefs.getInstance().getUser().getMobile())) {
-                                Intent intent2 = new Intent(LoginActivity.this, BindActivity.class);
-                                intent2.putExtra("type", loginType);
-                                intent2.putExtra("token", accessToken);
-                                startActivity(intent2);
+                                Intent bindIntent = new Intent(LoginActivity.this, BindActivity.class);
+                                bindIntent.putExtra("type", loginType);
+                                bindIntent.putExtra("token", accessToken);
+                                startActivity(bindIntent);
                                 finish();
                             } else {
                                 CustomToast.showMessage(LoginActivity.this, "登录成功");
-                                Intent intent3 = new Intent(LoginActivity.this, MainActivity.class);
-                                intent3.putExtra("fragment", 0);
-                                intent3.putExtra("hasLogined", true);
-                                startActivity(intent3);
+                                Intent mainIntent = new Intent(LoginActivity.this, MainActivity.class);
+                                mainIntent.putExtra("fragment", 0);
+                                mainIntent.putExtra("hasLogined", true);
+                                startActivity(mainIntent);
                                 finish();
                             }
                             break;
@@ -198,10 +198,10 @@ public class LoginActivity extends BaseActivity {
             case R.id.btnForgetPw:
                 // RegisterActivity treats type "2" as registration and any other type as a
                 // password reset. The title also picks its layout variant.
-                Intent intent2 = new Intent(LoginActivity.this, RegisterActivity.class);
-                intent2.putExtra("title", "忘记密码");
-                intent2.putExtra("type", "3");
-                startActivity(intent2);
+                Intent resetIntent = new Intent(LoginActivity.this, RegisterActivity.class);
+                resetIntent.putExtra("title", "忘记密码");
+                resetIntent.putExtra("type", "3");
+                startActivity(resetIntent);
 
                 break;
             case R.id.btnLogin:
@@ -220,10 +220,10 @@ public class LoginActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.btnRegister:
-                Intent intent3 = new Intent(LoginActivity.this, RegisterActivity.class);
-                intent3.putExtra("title", "用户注册");
-                intent3.putExtra("type", "2");
-                startActivity(intent3);
+                Intent registerIntent = new Intent(LoginActivity.this, RegisterActivity.class);
+                registerIntent.putExtra("title", "用户注册");
+                registerIntent.putExtra("type", "2");
+                startActivity(registerIntent);
                 break;
             case R.id.btnQQ:
                 // The authorization result arrives in authListener, not here.
